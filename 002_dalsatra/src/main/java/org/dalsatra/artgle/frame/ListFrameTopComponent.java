@@ -1,0 +1,4 @@
+package org.dalsatra.artgle.frame;
+
+public class ListFrameTopComponent {
+}

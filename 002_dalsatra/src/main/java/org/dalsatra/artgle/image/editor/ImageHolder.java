@@ -1,0 +1,5 @@
+package org.dalsatra.artgle.image.editor;
+
+public interface ImageHolder extends ImageGetter, ImageSetter {
+    
+}

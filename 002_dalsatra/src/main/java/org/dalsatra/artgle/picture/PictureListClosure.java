@@ -1,0 +1,23 @@
+package org.dalsatra.artgle.picture;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class PictureListClosure extends AbstractAction {
+
+    private static final long serialVersionUID = 7770033253414532608L;
+    final PictureList pictureList;
+
+    PictureListClosure(PictureList pictureList, String string) {
+        super(string);
+        this.pictureList = pictureList;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        F t = new F(this);
+        t.start();
+
+    }
+}

@@ -1,0 +1,23 @@
+package org.dalsatra.artgle.picture;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class PictureListClosure3 extends AbstractAction {
+
+    private static final long serialVersionUID = -7251048462021844506L;
+    final PictureList pictureList;
+
+    PictureListClosure3(PictureList pictureList, String string) {
+        super(string);
+        this.pictureList = pictureList;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        L t = new L(this);
+        t.start();
+
+    }
+}

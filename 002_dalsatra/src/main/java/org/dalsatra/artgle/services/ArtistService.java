@@ -1,0 +1,13 @@
+package org.dalsatra.artgle.services;
+
+import org.dalsatra.artgle.base.GenericService;
+import org.dalsatra.artgle.entities.Artist;
+
+public interface ArtistService extends GenericService<Artist>
+{
+	/**
+	 * @param number
+	 * @return 按名字查询
+	 */
+	public Artist findByName(String number);
+}

@@ -1,0 +1,58 @@
+package org.dalsatra.artgle.services;
+
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.dalsatra.artgle.registry.TapestryRegistryUtil;
+import org.dalsatra.ui.FooterProvider;
+import org.openide.modules.ModuleInstall;
+import org.openide.util.NbBundle;
+import org.openide.util.RequestProcessor;
+import org.openide.windows.WindowManager;
+
+public class Installer extends ModuleInstall
+{
+
+	@Override
+	public void restored()
+	{
+		final Runnable task = new Runnable()
+		{
+			public final void run()
+			{
+				if (SwingUtilities.isEventDispatchThread())
+				{
+					RequestProcessor.getDefault().post(this);
+				}
+				else
+				{
+					TapestryRegistryUtil.startRegistry();
+					PictureService ps = ServiceLocator.findService(PictureService.class);
+					FooterProvider.setMessage(NbBundle.getMessage(Installer.class,
+							"Installer.imageCount")
+							+ ps.getCount());
+
+					Timer timer = new Timer(300 * 1000, new CheckMailActionListener());
+					timer.setInitialDelay(0);
+					timer.start();
+				}
+			}
+		};
+
+		WindowManager.getDefault().invokeWhenUIReady(new Runnable()
+		{
+			public final void run()
+			{
+				RequestProcessor.getDefault().post(task);
+			}
+		});
+
+	}
+
+	@Override
+	public void close()
+	{
+		TapestryRegistryUtil.shutdown();
+	}
+
+}

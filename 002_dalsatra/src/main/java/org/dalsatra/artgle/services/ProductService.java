@@ -1,0 +1,13 @@
+package org.dalsatra.artgle.services;
+
+import org.dalsatra.artgle.base.GenericService;
+import org.dalsatra.artgle.entities.Product;
+
+public interface ProductService extends GenericService<Product>
+{
+	/**
+	 * @param number
+	 * @return 按编号查询
+	 */
+	public Product findByNumber(String number);
+}

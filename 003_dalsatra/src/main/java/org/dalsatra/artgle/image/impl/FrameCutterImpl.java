@@ -1,0 +1,74 @@
+package org.dalsatra.artgle.image.impl;
+
+import java.awt.Graphics2D;
+import java.awt.geom.GeneralPath;
+import java.awt.image.BufferedImage;
+
+import org.dalsatra.artgle.image.FrameCutter;
+import org.dalsatra.artgle.image.ImageCreater;
+
+public class FrameCutterImpl implements FrameCutter {
+  
+  public BufferedImage cutVerticalLeftTop(BufferedImage image) {
+    int w = image.getWidth();
+    int h = image.getHeight();
+    GeneralPath gp = new GeneralPath();
+    gp.moveTo(0, 0);
+    gp.lineTo(0, h);
+    gp.lineTo(w, h);
+    gp.lineTo(w, h-w);
+    gp.lineTo(0, 0);
+    gp.closePath();
+
+    return cutImage(w, gp, image);
+  }
+
+  public BufferedImage cutVerticalRightTop(BufferedImage image) {
+    int w = image.getWidth();
+
+    GeneralPath gp = new GeneralPath();
+    gp.moveTo(w, 0);
+    gp.lineTo(w, w);
+    gp.lineTo(0, w);
+    gp.closePath();
+
+    return cutImage(w, gp, image);
+  }
+
+  public BufferedImage cutVerticalLeftBottom(BufferedImage image) {
+    int h = image.getHeight();
+    int w = image.getWidth();
+
+    GeneralPath gp = new GeneralPath();
+    gp.moveTo(0, h-w);
+    gp.lineTo(w, h-w);
+    gp.lineTo(0, h);
+    gp.closePath();
+
+    return cutImage(w, gp, image);
+  }
+
+  public BufferedImage cutVerticalRightBottom(BufferedImage image) {
+    int h = image.getHeight();
+    int w = image.getWidth();
+ 
+    GeneralPath gp = new GeneralPath();
+    gp.moveTo(0, h-w);
+    gp.lineTo(w, h-w);
+    gp.lineTo(w, h);
+    gp.closePath();
+
+    return cutImage(w, gp, image);
+  }
+
+
+  private static BufferedImage cutImage(int w, GeneralPath gp, BufferedImage image) {
+    BufferedImage rect = ImageCreater.createBufferedImage(w, w);
+    Graphics2D grupx = (Graphics2D) rect.createGraphics();
+    grupx.clip(gp);
+    grupx.drawImage(image, null, 0, 0);
+    grupx.dispose();
+    return rect;
+  }
+  
+}

@@ -1,0 +1,8 @@
+package org.dalsatra.artgle.network;
+
+public interface InfoRecorder {
+
+	public void recordStart();
+	
+	public void recordUpdate();
+}

@@ -1,0 +1,43 @@
+package org.dalsatra.artgle.node;
+
+import java.util.List;
+
+import javax.swing.Action;
+
+import org.dalsatra.artgle.entities.Material;
+import org.dalsatra.artgle.frame.ListFrameAction;
+import org.dalsatra.artgle.services.MaterialService;
+import org.dalsatra.artgle.services.ServiceLocator;
+import org.openide.nodes.AbstractNode;
+import org.openide.util.lookup.Lookups;
+
+public class MaterialNode extends AbstractNode {
+
+    public MaterialNode(Material material) {
+        super(new MaterialChildren(material), Lookups.singleton(material));
+        String name = material.getName();
+        setName(name);
+        setDisplayName(name);
+        setIconBaseWithExtension("/icon/tree.png");
+    }
+
+    @Override
+    public Action[] getActions(boolean context) {
+        return new Action[]{getPreferredAction()};
+    }
+
+    public void refreshData() {
+        MaterialChildren children = (MaterialChildren) this.getChildren();
+        children.refreshNodes();
+    }
+
+    @Override
+    public Action getPreferredAction() {
+        Material material = getLookup().lookup(Material.class);
+        MaterialService materialService = ServiceLocator.findService(MaterialService.class);
+        List frames = materialService.findFramesByMaterial(material.getId());
+        ListFrameAction action = new ListFrameAction();
+        action.setFrames(frames);
+        return action;
+    }
+}
