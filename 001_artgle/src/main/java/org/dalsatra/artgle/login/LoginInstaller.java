@@ -16,6 +16,7 @@ import org.dalsatra.artgle.encode.MacBean;
 import org.dalsatra.artgle.encode.StringUtil;
 import org.dalsatra.artgle.network.JsonContext;
 import org.dalsatra.artgle.network.JsonInfoRecorder;
+import org.dalsatra.artgle.ui.LoginDialog;
 import org.dalsatra.artgle.utils.NetbeansUtil;
 import org.dalsatra.artgle.utils.NetworkUtil;
 import org.dalsatra.ui.JWaitDialog;
@@ -114,7 +115,7 @@ public class LoginInstaller extends ModuleInstall {
 
 						}
 					}
-				} catch (JSONException ex) {
+				} catch (JSONException | RuntimeException ex) {
 					Exceptions.printStackTrace(ex);
 				}
 			}

@@ -1,10 +1,23 @@
 package org.dalsatra.artgle.modules;
 
-import org.apache.tapestry5.hibernate.HibernateCoreModule;
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import org.apache.tapestry5.commons.MappedConfiguration;
+import org.apache.tapestry5.commons.OrderedConfiguration;
+import org.apache.tapestry5.hibernate.HibernateConfigurer;
+import org.apache.tapestry5.hibernate.HibernateSessionManager;
+import org.apache.tapestry5.hibernate.modules.HibernateCoreModule;
 import org.apache.tapestry5.hibernate.HibernateTransactionDecorator;
 import org.apache.tapestry5.ioc.ServiceBinder;
+import org.apache.tapestry5.ioc.annotations.Contribute;
+import org.apache.tapestry5.ioc.annotations.InjectService;
 import org.apache.tapestry5.ioc.annotations.Match;
 import org.apache.tapestry5.ioc.annotations.SubModule;
+import org.apache.tapestry5.ioc.services.ServiceOverride;
 import org.dalsatra.artgle.dao.ArtistDAO;
 import org.dalsatra.artgle.dao.CategoryDAO;
 import org.dalsatra.artgle.dao.CraftDAO;
@@ -97,6 +110,9 @@ import org.dalsatra.artgle.services.impl.SizeServiceImpl;
 import org.dalsatra.artgle.services.impl.StyleServiceImpl;
 import org.dalsatra.artgle.services.impl.TextureServiceImpl;
 import org.dalsatra.artgle.services.impl.UserServiceImpl;
+import org.dalsatra.artgle.utils.WorkspaceUtil;
+import org.hibernate.Session;
+import org.hibernate.cfg.Configuration;
 
 @SubModule({ HibernateCoreModule.class, ImageModule.class })
 public class ArtgleModule {
@@ -156,5 +172,35 @@ public class ArtgleModule {
 			HibernateTransactionDecorator decorator, Class<T> serviceInterface,
 			T delegate, String serviceId) {
 		return decorator.build(serviceInterface, delegate, serviceId);
+	}
+
+	/** The database lives in the workspace folder. */
+	public static void contributeHibernateSessionSource(
+			OrderedConfiguration<HibernateConfigurer> configuration) {
+		configuration.add("Workspace", new HibernateConfigurer() {
+			public void configure(Configuration cfg) {
+				File db = new File(WorkspaceUtil.getInstance().getWorkspaceFolder(), "db/artgle");
+				cfg.setProperty("hibernate.connection.url", "jdbc:h2:" + db.getAbsolutePath());
+			}
+		}, "after:Default");
+	}
+
+	/**
+	 * The DAOs' Session: the thread's session of the session manager. Tapestry's own shadow of
+	 * Session answers null to the methods that Hibernate 5.2 declares twice (createQuery).
+	 */
+	@Contribute(ServiceOverride.class)
+	public static void overrideSession(MappedConfiguration<Class, Object> configuration,
+			@InjectService("HibernateSessionManager") final HibernateSessionManager sessionManager) {
+		configuration.add(Session.class, Proxy.newProxyInstance(Session.class.getClassLoader(),
+				new Class[] { Session.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						try {
+							return method.invoke(sessionManager.getSession(), args);
+						} catch (InvocationTargetException e) {
+							throw e.getCause();
+						}
+					}
+				}));
 	}
 }

@@ -2,7 +2,7 @@ package org.dalsatra.artgle.modules;
 
 import java.util.List;
 
-import org.apache.tapestry5.ioc.OrderedConfiguration;
+import org.apache.tapestry5.commons.OrderedConfiguration;
 import org.apache.tapestry5.ioc.ServiceBinder;
 import org.dalsatra.artgle.image.FavoriteImageSourceService;
 import org.dalsatra.artgle.image.FrameCutter;

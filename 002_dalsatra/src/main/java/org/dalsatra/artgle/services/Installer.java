@@ -16,6 +16,9 @@ public class Installer extends ModuleInstall
 	@Override
 	public void restored()
 	{
+		new org.dalsatra.artgle.lookfeel.Installer().restored();
+		new org.dalsatra.artgle.installer.Installer().restored();
+		new org.dalsatra.artgle.start.Installer().restored();
 		final Runnable task = new Runnable()
 		{
 			public final void run()

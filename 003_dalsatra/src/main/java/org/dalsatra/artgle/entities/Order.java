@@ -37,6 +37,16 @@ public class Order extends BaseEntity {
     private User user;
     private Set<LineItem> lineItems = new HashSet<LineItem>();
     private OrderStatus status = OrderStatus.OPEN;
+    private Date createDate = new Date();
+
+    @Column(name = "createDate")
+    public Date getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(Date createDate) {
+        this.createDate = createDate;
+    }
 
     @Enumerated(EnumType.STRING)
     public OrderStatus getStatus() {

@@ -14,8 +14,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 
-import org.dalsatra.artgle.login.bean.EncodeBean;
-import org.dalsatra.artgle.utils.EncryptUtil;
+import org.dalsatra.artgle.encode.EncodeBean;
+import org.dalsatra.artgle.encode.EncryptUtil;
 import org.dalsatra.ui.JCenterDialog;
 import org.openide.util.NbBundle;
 

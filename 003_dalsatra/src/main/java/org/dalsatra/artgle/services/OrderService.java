@@ -2,6 +2,7 @@ package org.dalsatra.artgle.services;
 
 import java.util.List;
 
+import org.apache.tapestry5.hibernate.annotations.CommitAfter;
 import org.dalsatra.artgle.base.GenericService;
 import org.dalsatra.artgle.entities.Order;
 
@@ -9,5 +10,6 @@ public interface OrderService extends GenericService<Order> {
 
     List<Order> findByUserId(Long userId);
 
+    @CommitAfter
     Order findOpenByUserId(Long userId);
 }

@@ -8,6 +8,7 @@ import javax.ws.rs.core.MediaType;
 
 import org.codehaus.jettison.json.JSONException;
 import org.codehaus.jettison.json.JSONObject;
+import org.dalsatra.artgle.utils.NetworkUtil;
 
 public class JsonContext {
 
@@ -20,7 +21,7 @@ public class JsonContext {
 	public JsonContext(String machineCode) { 
 		DefaultClientConfig config = new DefaultClientConfig();
 		Client client = Client.create(config);
-		WebResource wr = client.resource("http://www.frame-catalog.example/resources");
+		WebResource wr = client.resource(NetworkUtil.getServerUrl());
 		this.resource = wr;  
 		this.machineCode = machineCode;
 		this.initUser();

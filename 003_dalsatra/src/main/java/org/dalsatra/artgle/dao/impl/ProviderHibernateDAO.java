@@ -36,6 +36,12 @@ public class ProviderHibernateDAO extends GenericHibernateDAO<Provider> implemen
 			getSession().merge(frame);
 		}
 		
+		// mats, scenes and products of the provider lose it too
+		for (String entity : new String[] { "Mat", "Scene", "Product" })
+		{
+			getSession().createQuery("update " + entity + " set provider = null where provider.id=?").setLong(0, provider.getId()).executeUpdate();
+		}
+		
 		super.delete(provider);
 	}
 }

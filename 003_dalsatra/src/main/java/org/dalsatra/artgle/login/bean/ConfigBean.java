@@ -3,7 +3,7 @@ package org.dalsatra.artgle.login.bean;
 import java.io.IOException;
 import java.util.Date;
 
-import org.dalsatra.artgle.utils.DESPlus;
+import org.dalsatra.artgle.encode.DESPlus;
 import org.dalsatra.artgle.utils.FileSystemUtil;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileSystem;

@@ -2,7 +2,7 @@ package org.dalsatra.artgle.login.bean;
 
 import java.io.IOException;
 
-import org.dalsatra.artgle.utils.DESPlus;
+import org.dalsatra.artgle.encode.DESPlus;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.Repository;
 

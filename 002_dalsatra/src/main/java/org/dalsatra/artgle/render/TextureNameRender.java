@@ -1,0 +1,19 @@
+package org.dalsatra.artgle.render;
+
+import java.awt.Component;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+
+import org.dalsatra.artgle.entities.Texture;
+
+/** Shows the names of textures in lists and combo boxes. */
+public class TextureNameRender extends DefaultListCellRenderer {
+
+    @Override
+    public Component getListCellRendererComponent(JList list, Object value, int index,
+            boolean isSelected, boolean cellHasFocus) {
+        Object text = value instanceof Texture ? ((Texture) value).getName() : value;
+        return super.getListCellRendererComponent(list, text, index, isSelected, cellHasFocus);
+    }
+}
