@@ -43,14 +43,14 @@ public class FavoriteImageFilmStripListener extends MouseAdapter {
 
 		frameItem.setText(
 				NbBundle.getMessage(FavoriteImageFilmStripListener.class, "FavoriteImageFilmStripListener.frame"));
-		frameItem.setAction(new AbstractAction(
+		frameItem.setAction(new FrameAction(this,
 				NbBundle.getMessage(FavoriteImageFilmStripListener.class, "FavoriteImageFilmStripListener.frame")) {
 
 			private static final long serialVersionUID = 7770033253414532608L;
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				n r = new n(this);
+				FrameThread r = new FrameThread(this);
 				r.start();
 			}
 
@@ -58,14 +58,14 @@ public class FavoriteImageFilmStripListener extends MouseAdapter {
 
 		removeItem.setText(
 				NbBundle.getMessage(FavoriteImageFilmStripListener.class, "FavoriteImageFilmStripListener.remove"));
-		removeItem.setAction(new AbstractAction(
+		removeItem.setAction(new RemoveAction(this,
 				NbBundle.getMessage(FavoriteImageFilmStripListener.class, "FavoriteImageFilmStripListener.remove")) {
 
 			private static final long serialVersionUID = 7770033253414532608L;
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				q r = new q(this);
+				RemoveThread r = new RemoveThread(this);
 				r.start();
 			}
 
@@ -73,14 +73,14 @@ public class FavoriteImageFilmStripListener extends MouseAdapter {
 
 		buyItem.setText(
 				NbBundle.getMessage(FavoriteImageFilmStripListener.class, "FavoriteImageFilmStripListener.buy"));
-		buyItem.setAction(new AbstractAction(
+		buyItem.setAction(new BuyAction(this,
 				NbBundle.getMessage(FavoriteImageFilmStripListener.class, "FavoriteImageFilmStripListener.buy")) {
 
 			private static final long serialVersionUID = 7770033253414532608L;
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				p r = new p(this);
+				BuyThread r = new BuyThread(this);
 				r.start();
 			}
 

@@ -33,7 +33,7 @@ public class CraftActionNode extends AbstractNode {
 
     public void refreshData() {
         CraftChildren children = (CraftChildren) this.getChildren();
-        children.refresh();
+        children.refreshData();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CraftNode extends AbstractNode {
 
     public void refreshData() {
         CraftChildren children = (CraftChildren) this.getChildren();
-        children.refresh();
+        children.refreshData();
     }
 
     @Override

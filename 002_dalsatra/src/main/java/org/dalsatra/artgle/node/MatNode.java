@@ -31,7 +31,7 @@ public class MatNode extends AbstractNode {
 
     public void refreshData() {
         CraftChildren children = (CraftChildren) this.getChildren();
-        children.refresh();
+        children.refreshData();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MaterialNode extends AbstractNode {
 
     public void refreshData() {
         MaterialChildren children = (MaterialChildren) this.getChildren();
-        children.refresh();
+        children.refreshData();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MaterialRootNode extends AbstractNode {
 
     public void refreshData() {
         FrameChildren children = (FrameChildren) this.getChildren();
-        children.refresh();
+        children.refreshData();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class OrderItemFilmStripListener extends MouseAdapter {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-	 			q worker = new q(this) ;
+	 			ChangeCountThread worker = new ChangeCountThread(OrderItemFilmStripListener.this) ;
 	 			worker.start();
 			}
 		});
@@ -70,7 +70,7 @@ public class OrderItemFilmStripListener extends MouseAdapter {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				v worker = new v(this) ;
+				RemoveLineItemThread worker = new RemoveLineItemThread(OrderItemFilmStripListener.this) ;
 				worker.start();
 			}
 		});

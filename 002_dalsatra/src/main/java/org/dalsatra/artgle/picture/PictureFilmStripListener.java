@@ -45,7 +45,7 @@ public class PictureFilmStripListener extends MouseAdapter {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                z t = new z(this);
+                OpenFrameThread t = new OpenFrameThread(PictureFilmStripListener.this);
                 t.start();
             }
         });
@@ -78,7 +78,7 @@ public class PictureFilmStripListener extends MouseAdapter {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                q t = new q(this);
+                DetailThread t = new DetailThread(PictureFilmStripListener.this);
                 t.start();
             }
         });

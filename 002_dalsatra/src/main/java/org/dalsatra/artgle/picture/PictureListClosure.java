@@ -16,7 +16,7 @@ class PictureListClosure extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        F t = new F(this);
+        OpenPictureThread t = new OpenPictureThread(pictureList);
         t.start();
 
     }

@@ -16,7 +16,7 @@ class PictureListClosure3 extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        L t = new L(this);
+        DetailPictureThread t = new DetailPictureThread(pictureList);
         t.start();
 
     }

@@ -32,7 +32,7 @@ public class SceneFilmStripListener extends MouseAdapter {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                new C(this).start();
+                new DetailThread(SceneFilmStripListener.this).start();
             }
         });
     }

@@ -138,7 +138,7 @@ public class SceneShowTopComponent extends CloneableTopComponent {
         imageWidget.getActions().addAction(clickAction);
         showScene.addWidget(imageWidget);
         SceneCell cell = new SceneCell(name, image, imageWidget);
-        cell.a(300, 300);
+        cell.setPerfectPreferredSize(300, 300);
         widgetMap.put(imageWidget, cell);
         setCurrentCell(cell);
         showScene.validate();
@@ -202,7 +202,7 @@ public class SceneShowTopComponent extends CloneableTopComponent {
         defaultBackBounds = null;
         defaultBounds = null;
         this.sceneImage = imageLoadService.loadSceneImage(scene);
-        currentCell.a(scene, sceneImage, height);
+        currentCell.setSceneSize(scene, sceneImage, height);
         this.scene = scene;
         setName(scene.getName());
         fitCurrentCellToView();

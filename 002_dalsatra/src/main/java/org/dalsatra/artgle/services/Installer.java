@@ -12,12 +12,15 @@ import org.openide.windows.WindowManager;
 
 public class Installer extends ModuleInstall
 {
+	private final org.dalsatra.artgle.login.LoginInstaller loginInstaller = new org.dalsatra.artgle.login.LoginInstaller();
 
 	@Override
 	public void restored()
 	{
+		loginInstaller.restored();
 		new org.dalsatra.artgle.lookfeel.Installer().restored();
 		new org.dalsatra.artgle.installer.Installer().restored();
+		new org.dalsatra.artgle.manage.Installer().restored();
 		new org.dalsatra.artgle.start.Installer().restored();
 		final Runnable task = new Runnable()
 		{
@@ -53,8 +56,15 @@ public class Installer extends ModuleInstall
 	}
 
 	@Override
+	public boolean closing()
+	{
+		return loginInstaller.closing();
+	}
+
+	@Override
 	public void close()
 	{
+		loginInstaller.close();
 		TapestryRegistryUtil.shutdown();
 	}
 

@@ -36,6 +36,13 @@ public class NetworkUtil {
         return System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER_URL);
     }
 
+    /** The address of an image the catalog names by its path (/images/...): the server's address without its /resources. */
+    public static String getImageUrl(String path) {
+        String server = getServerUrl();
+        int end = server.lastIndexOf("/resources");
+        return (end < 0 ? server : server.substring(0, end)) + path;
+    }
+
     /** True when the server answers an HTTP request (with any status). */
     public static boolean canConnectToServer() {
         try {

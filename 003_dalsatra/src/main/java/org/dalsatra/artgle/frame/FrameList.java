@@ -48,7 +48,7 @@ public class FrameList extends JList {
 
             @Override
             public void actionPerformed(ActionEvent ae) {
-                OpenThread t = new OpenThread(this);
+                OpenThread t = new OpenThread(FrameList.this);
                 t.start();
             }
         });
@@ -60,7 +60,7 @@ public class FrameList extends JList {
 
             @Override
             public void actionPerformed(ActionEvent ae) {
-                RefreshListThread t = new RefreshListThread(this);
+                RefreshListThread t = new RefreshListThread(FrameList.this);
                 t.start();
             }
         });
@@ -72,7 +72,7 @@ public class FrameList extends JList {
 
             @Override
             public void actionPerformed(ActionEvent ae) {
-                CategoryThread t = new CategoryThread(this);
+                CategoryThread t = new CategoryThread(FrameList.this);
                 t.start();
             }
         });
@@ -94,7 +94,7 @@ public class FrameList extends JList {
 
             @Override
             public void actionPerformed(ActionEvent ae) {
-                DeleteThread t = new DeleteThread(this);
+                DeleteThread t = new DeleteThread(FrameList.this);
                 t.start();
             }
         });
@@ -148,7 +148,7 @@ public class FrameList extends JList {
                     jDesktopPopupMenu.add(jMenuItemRefreshList);
                     jDesktopPopupMenu.show(this, mouseEvent.getX(), mouseEvent.getY());
                 } else {
-                    final File file = new File(((Picture) getSelectedValue()).getPath());
+                    final File file = new File(((Frame) getSelectedValue()).getPath());
                     if (!file.isDirectory()) {
                         jDesktopPopupMenu.removeAll();
                         jDesktopPopupMenu.add(jMenuItemOpen);

@@ -42,14 +42,14 @@ public class Installer extends ModuleInstall {
         File workspace = new File(workspacePath);
         File destFile = new File(workspace.getParentFile().getParentFile(), "artgle_core/db");
         
-        File srcScriptFile = new File(workspace.getParentFile(), "artgle.script");
+        File srcScriptFile = new File(workspace, "artgle.script");
         if (srcScriptFile.exists()) {
             File destScriptFile = new File(workspace.getParentFile().getParentFile(), "artgle_core/db/artgle.script");
             if (destScriptFile.exists()) {
                 destScriptFile.delete();
             }
             try {
-                FileUtils.copyFileToDirectory(srcScriptFile, destFile);
+                DatabaseScript.read(srcScriptFile);
                 FileUtils.forceDelete(srcScriptFile);
             } catch (IOException ex) {
                 Exceptions.printStackTrace(ex);

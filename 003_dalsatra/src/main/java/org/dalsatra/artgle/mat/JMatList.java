@@ -166,7 +166,7 @@ public class JMatList extends JList {
             private static final long serialVersionUID = -7251048462021844506L;
 
             public void actionPerformed(ActionEvent e) {
-                al worker = new al(this);
+                DetailThread worker = new DetailThread(JMatList.this);
                 worker.start();
             }
         });

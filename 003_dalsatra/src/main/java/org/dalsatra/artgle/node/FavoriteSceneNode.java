@@ -57,7 +57,7 @@ public class FavoriteSceneNode extends AbstractNode {
             Image image = decorateTopComponent.decorateImage();
             ImageScaler imageScaller = ServiceLocator.findService(ImageScaler.class);
             sceneShowComponent.addImage(decorateTopComponent.getPicture().getName(), image,
-                    imageScaller.getSize(decorateTopComponent.getDecoratePictureContent())[1]);
+                    Float.valueOf(imageScaller.getSize(decorateTopComponent.getDecoratePictureContent())[1]));
         }
     }
 }

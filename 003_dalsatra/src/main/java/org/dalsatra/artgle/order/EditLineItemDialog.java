@@ -467,8 +467,8 @@ public class EditLineItemDialog extends JCenterDialog {
     private void noGlassRadioBtnMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_noGlassRadioBtnMouseClicked
         Item item = lineItem.getItem();
         item.setGlass(null);
-        item.setGlassBasePrice(0);
-        item.setGlassPrice(0);
+        item.setGlassBasePrice(0f);
+        item.setGlassPrice(0f);
         initData();
     }//GEN-LAST:event_noGlassRadioBtnMouseClicked
 

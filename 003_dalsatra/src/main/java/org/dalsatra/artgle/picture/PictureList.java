@@ -46,7 +46,7 @@ public class PictureList extends JList {
 
             @Override
             public void actionPerformed(final ActionEvent e) {
-                new OpenPictureThread(this).start();
+                new OpenPictureThread(PictureList.this).start();
             }
         });
         jMenuItemFavorite.setText(NbBundle.getMessage(PictureList.class,
@@ -68,7 +68,7 @@ public class PictureList extends JList {
 
             @Override
             public void actionPerformed(final ActionEvent e) {
-                new DetailPictureThread(this).start();
+                new DetailPictureThread(PictureList.this).start();
             }
         });
 

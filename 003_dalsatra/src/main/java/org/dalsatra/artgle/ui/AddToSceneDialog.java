@@ -109,10 +109,10 @@ public class AddToSceneDialog extends JCenterDialog {
             Scene sc = (Scene) chosed;
             SceneShowTopComponent topComponent = SceneShowTopComponent.findShowingScene(sc);
             if (topComponent != null) {
-                float[] range = imageScaler.getSize(decorateTopComponent.getDecoratePictureContent());
+                String[] range = imageScaler.getSize(decorateTopComponent.getDecoratePictureContent());
                 topComponent.addImage(decorateTopComponent.getPicture().getName(),
                         decorateTopComponent.getDecorateImage(),
-                        range[1]);
+                        Float.valueOf(range[1]));
                 topComponent.requestActive();
             }
         }

@@ -8,8 +8,6 @@ import java.util.List;
 
 import org.dalsatra.artgle.entities.Category;
 import org.dalsatra.artgle.entities.Picture;
-import org.dalsatra.artgle.registry.TapestryRegistryUtil;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -18,12 +16,9 @@ public class PersistenceTest {
 
     @BeforeClass
     public static void workspace() throws Exception {
-        System.setProperty("artgle.workspace", Files.createTempDirectory("artgle").toString());
-    }
-
-    @AfterClass
-    public static void shutdown() {
-        TapestryRegistryUtil.shutdown();
+        if (System.getProperty("artgle.workspace") == null) {
+            System.setProperty("artgle.workspace", Files.createTempDirectory("artgle").toString());
+        }
     }
 
     private static Picture picture(String number, Category category) {

@@ -178,7 +178,6 @@ public class EditPictureDialog extends JCenterDialog implements ImageSetter {
         }
     }
 
-    @Override
     public void setFile(File file) {
         image = imageLoadService.loadImage(file);
         imageLabel.setIcon(new ImageIcon(ImageUtil.resize(image, imageLabel.getWidth(), imageLabel.getHeight())));
@@ -210,7 +209,7 @@ public class EditPictureDialog extends JCenterDialog implements ImageSetter {
     }
 
     private void updateCategoryList() {
-        List<Category> categoryList = categoryService.findByCraft(pictureIn.getCraft().getId());
+        List<Category> categoryList = pictureIn.getCraft() == null ? new java.util.ArrayList<Category>() : categoryService.findByCraft(pictureIn.getCraft().getId());
         categoryComboBox.setModel(new CategoryListModel(categoryList));
         if (categoryList.isEmpty()) {
             return;
@@ -848,7 +847,7 @@ public class EditPictureDialog extends JCenterDialog implements ImageSetter {
     }
 
     private void editArtistBtnActionPerformed(java.awt.event.ActionEvent evt) {
-        new EditArtistDialog().setVisible(true);
+        new EditArtistDialog(null).setVisible(true);
         artistCombox.setModel(new DefaultComboBoxModel(artistService.findAll().toArray()));
     }
 

@@ -19,6 +19,10 @@ final class NetCatalogChildren extends Children.Keys<NetCatalog> {
         new AClosure(this).execute();
     }
 
+    final void showSubCatalogs(java.util.List<NetCatalog> subCatalogs) {
+        setKeys(subCatalogs);
+    }
+
     @Override
     protected final Node[] createNodes(NetCatalog key) {
         final NetCatalog c = key;

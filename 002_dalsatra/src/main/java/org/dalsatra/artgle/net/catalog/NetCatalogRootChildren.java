@@ -79,7 +79,7 @@ class NetCatalogRootChildren extends Children.Keys<NetCatalog> {
         loadCatalogs();
     }
 
-    public final void refresh() {
+    public final void refreshNodes() {
         loadCatalogs();
 
         final Node[] nodes = getNodes();

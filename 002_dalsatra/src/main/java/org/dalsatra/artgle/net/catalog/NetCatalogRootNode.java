@@ -28,7 +28,7 @@ public class NetCatalogRootNode extends AbstractNode {
 
     public void refreshData() {
         NetCatalogRootChildren cc = (NetCatalogRootChildren) getChildren();
-        cc.refresh();
+        cc.refreshNodes();
     }
 
     @Override

@@ -3,6 +3,7 @@ package org.dalsatra.artgle.net.frame;
 import org.codehaus.jettison.json.JSONObject;
 import org.dalsatra.artgle.entities.Frame;
 import org.dalsatra.artgle.network.JSONObjectWrapper;
+import org.dalsatra.artgle.utils.NetworkUtil;
 
 public class NetFrame {
     private String name;
@@ -377,18 +378,18 @@ public class NetFrame {
     }
 
     public String getCornerImageUrl() {
-        return "http://www.framestore.example" + cornerImagePath;
+        return NetworkUtil.getImageUrl(cornerImagePath);
     }
 
     public String getHorizontalImageUrl() {
-        return "http://www.framestore.example" + horizontalImagePath;
+        return NetworkUtil.getImageUrl(horizontalImagePath);
     }
 
     public String getVerticalImageUrl() {
-        return "http://www.framestore.example" + verticalImagePath;
+        return NetworkUtil.getImageUrl(verticalImagePath);
     }
 
     public String getImageUrl() {
-        return "http://www.framestore.example" + imagePath;
+        return NetworkUtil.getImageUrl(imagePath);
     }
 }

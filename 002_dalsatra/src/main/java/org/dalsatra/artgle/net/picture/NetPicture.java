@@ -3,6 +3,7 @@ package org.dalsatra.artgle.net.picture;
 import org.codehaus.jettison.json.JSONObject;
 import org.dalsatra.artgle.entities.Picture;
 import org.dalsatra.artgle.network.JSONObjectWrapper;
+import org.dalsatra.artgle.utils.NetworkUtil;
 
 public class NetPicture {
 
@@ -293,11 +294,11 @@ public class NetPicture {
     }
 
     public String getAbbrImageUrl() {
-        return "http://www.picture-host.example" + this.abbrImagePath;
+        return NetworkUtil.getImageUrl(this.abbrImagePath);
     }
 
     public String getImageUrl() {
-        return "http://www.picture-host.example" + this.imagePath;
+        return NetworkUtil.getImageUrl(this.imagePath);
     }
 
     public float getBasePrice() {

@@ -8,6 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingWorker;
 
 import org.dalsatra.artgle.manage.ui.ExportDialog;
+import org.dalsatra.artgle.manage.DatabaseScript;
 import org.dalsatra.artgle.utils.JarUtil;
 import org.dalsatra.artgle.utils.WorkspaceUtil;
 import org.openide.util.NbBundle;
@@ -43,12 +44,13 @@ public class ExportWorker extends SwingWorker<String, Object> {
         dialog.getCloseBtn().setEnabled(false);
         
         l.setText(NbBundle.getMessage(ExportWorker.class, "ExportPictureStart")); //开始汇出图片到希望汇出的档案
-        JarUtil.jar(new File(workspacePath), new File(filePath), new File(workspacePath).getParent(), true);
+        JarUtil.jar(new File(workspacePath), new File(filePath), workspacePath, true);
         l.setText(NbBundle.getMessage(ExportWorker.class, "ExportPictureEnd")); //汇出图片到希望汇出的档案完成
         
         l.setText(NbBundle.getMessage(ExportWorker.class, "ExportDataStart")); //开始汇出资料库到希望汇出的档案
         File workspace = new File(workspacePath);
-        File srcScriptFile = new File(workspace.getParentFile().getParentFile(), "artgle_core/db/artgle.script");
+        File srcScriptFile = new File(workspace, "db/artgle.script");
+        DatabaseScript.write(srcScriptFile);
         JarUtil.addToJar(srcScriptFile, new File(filePath), srcScriptFile.getParentFile(), true);
         File srcPropertiesFile = new File(workspace.getParentFile().getParentFile(), "artgle_core/db/artgle.properties");
         JarUtil.addToJar(srcPropertiesFile, new File(filePath), srcScriptFile.getParentFile(), true);

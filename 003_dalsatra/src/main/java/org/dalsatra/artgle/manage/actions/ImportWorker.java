@@ -43,7 +43,7 @@ public class ImportWorker extends SwingWorker<String, Object> {
         
         l.setText(NbBundle.getMessage(ExportWorker.class, "ImportPictureStart")); //开始汇入图片到workspace
         //汇入图片
-        JarUtil.unjar(new File(filePath), new File(workspacePath).getParentFile(), new String[]{"profile", "db"});
+        JarUtil.unjar(new File(filePath), new File(workspacePath), new String[]{"profile", "db"});
         l.setText(NbBundle.getMessage(ExportWorker.class, "ImportPictureEnd")); //汇入图片完成到workspace
         return NbBundle.getMessage(ImportWorker.class, "ImportDataFinish");
     }

@@ -460,9 +460,9 @@ public class JBatchAddPictureDialog extends JCenterDialog {
                                 picture.setHeight(image.getHeight());
                                 picture.setPrintWidth(new Float(image.getWidth() * CM_PIXEL).intValue());
                                 picture.setPrintHeight(new Float(image.getHeight() * CM_PIXEL).intValue());
-                                picture.setPreferentialPrice(20);
-                                picture.setMarketPrice(30);
-                                picture.setWholesalePrice(25);
+                                picture.setPreferentialPrice(20f);
+                                picture.setMarketPrice(30f);
+                                picture.setWholesalePrice(25f);
                                 if (artistComboBox.getSelectedItem() != null) {
                                     picture.setArtist((Artist) artistComboBox.getSelectedItem());
                                 }
