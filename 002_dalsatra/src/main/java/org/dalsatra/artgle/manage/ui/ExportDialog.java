@@ -1,156 +1,33 @@
 package org.dalsatra.artgle.manage.ui;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.io.File;
-
-import javax.swing.BorderFactory;
-import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JTextField;
-import javax.swing.LayoutStyle;
 
 import org.dalsatra.artgle.manage.actions.ExportWorker;
-import org.dalsatra.ui.JCenterDialog;
-import org.openide.util.NbBundle;
 
 /** Exports all the data (images and database) into one archive file chosen by the user. */
-public class ExportDialog extends JCenterDialog {
+public class ExportDialog extends FileJobDialog {
 
     public ExportDialog() {
-        super(true);
-        initComponents();
-        center();
-    }
-
-    public JTextField getFileField() {
-        return fileField;
-    }
-
-    public JLabel getProgressLabel() {
-        return progressLabel;
+        super("exportBtn.text");
     }
 
     public JButton getExportBtn() {
-        return exportBtn;
+        return jobBtn;
     }
 
-    public JButton getCloseBtn() {
-        return closeBtn;
-    }
-
-    private void selectBtnActionPerformed(ActionEvent evt) {
-        JFileChooser fc = new JFileChooser(new File(""));
-        if (fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-            String path = fc.getSelectedFile().getAbsolutePath();
-            // the export is always written as a jar archive
-            fileField.setText(path.endsWith(".jar") ? path : path + ".jar");
-            exportBtn.setEnabled(true);
+    @Override
+    String chooseFile(JFileChooser fc) {
+        if (fc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+            return null;
         }
+        String path = fc.getSelectedFile().getAbsolutePath();
+        // the export is always written as a jar archive
+        return path.endsWith(".jar") ? path : path + ".jar";
     }
 
-    private void exportBtnActionPerformed(ActionEvent evt) {
+    @Override
+    void runJob() {
         new ExportWorker(this).execute();
     }
-
-    private void initComponents() {
-        JPanel filePanel = new JPanel();
-        JLabel fileLabel = new JLabel(NbBundle.getMessage(ExportDialog.class, "ExportDialog.fileLabel.text"));
-        fileField = new JTextField(30);
-        fileField.setEditable(false);
-        selectBtn = new JButton(NbBundle.getMessage(ExportDialog.class, "ExportDialog.selectBtn.text"));
-        progressLabel = new JLabel(" ");
-        exportBtn = new JButton(NbBundle.getMessage(ExportDialog.class, "ExportDialog.exportBtn.text"));
-        exportBtn.setEnabled(false);
-        closeBtn = new JButton(NbBundle.getMessage(ExportDialog.class, "ExportDialog.closeBtn.text"));
-        setTitle(NbBundle.getMessage(ExportDialog.class, "ExportDialog.title"));
-        filePanel.setBorder(BorderFactory.createTitledBorder(NbBundle.getMessage(ExportDialog.class, "ExportDialog.filePanel.border.title")));
-
-        selectBtn.addActionListener(new ActionListener() {
-
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                selectBtnActionPerformed(evt);
-            }
-        });
-        exportBtn.addActionListener(new ActionListener() {
-
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                exportBtnActionPerformed(evt);
-            }
-        });
-        closeBtn.addActionListener(new ActionListener() {
-
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                dispose();
-            }
-        });
-
-        GroupLayout filePanelLayout = new GroupLayout(filePanel);
-        filePanel.setLayout(filePanelLayout);
-        filePanelLayout.setHorizontalGroup(
-            filePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(filePanelLayout.createSequentialGroup()
-                .addContainerGap()
-                .addGroup(filePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addGroup(filePanelLayout.createSequentialGroup()
-                        .addComponent(fileLabel)
-                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(fileField, GroupLayout.DEFAULT_SIZE, 300, Short.MAX_VALUE)
-                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(selectBtn))
-                    .addComponent(progressLabel))
-                .addContainerGap())
-        );
-        filePanelLayout.setVerticalGroup(
-            filePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(filePanelLayout.createSequentialGroup()
-                .addContainerGap()
-                .addGroup(filePanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(fileLabel)
-                    .addComponent(fileField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(selectBtn))
-                .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(progressLabel)
-                .addContainerGap())
-        );
-
-        GroupLayout layout = new GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(
-            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(layout.createSequentialGroup()
-                .addContainerGap()
-                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                    .addComponent(filePanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addGroup(layout.createSequentialGroup()
-                        .addComponent(exportBtn)
-                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(closeBtn)))
-                .addContainerGap())
-        );
-        layout.setVerticalGroup(
-            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(layout.createSequentialGroup()
-                .addContainerGap()
-                .addComponent(filePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(exportBtn)
-                    .addComponent(closeBtn))
-                .addContainerGap())
-        );
-        pack();
-    }
-
-    private JTextField fileField;
-    private JButton selectBtn;
-    private JLabel progressLabel;
-    private JButton exportBtn;
-    private JButton closeBtn;
 }

@@ -1,118 +1,29 @@
 package org.dalsatra.artgle.net.mat;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.swing.GroupLayout;
-import javax.swing.ImageIcon;
-import javax.swing.JButton;
-import javax.swing.JLabel;
-import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
-
-import org.dalsatra.artgle.image.ImageLoadService;
-import org.dalsatra.artgle.image.ImageResourceService;
 import org.dalsatra.artgle.manage.ui.EditMatDialog;
-import org.dalsatra.artgle.services.ServiceLocator;
+import org.dalsatra.artgle.net.NetDetailDialog;
 import org.dalsatra.artgle.utils.FormatUtil;
-import org.dalsatra.artgle.utils.ImageUtil;
-import org.dalsatra.artgle.utils.NetworkUtil;
-import org.dalsatra.ui.JCenterDialog;
-import org.openide.util.NbBundle;
 
 /** The detail of a mat of the remote catalog, from where it is imported into the shop's data. */
-public class NetMatDetailDialog extends JCenterDialog {
+public class NetMatDetailDialog extends NetDetailDialog {
 
     private final NetMat netMat;
-    private final ImageResourceService imageResourceService = ServiceLocator.findService(ImageResourceService.class);
-    private final ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
-    private final JLabel imageLabel = new JLabel();
 
     public NetMatDetailDialog(NetMat mat) {
-        super(true);
+        super(mat.getName(), mat.getDescription(), new String[][]{
+            {"number", mat.getNumber()},
+            {"texture", mat.getTexture()},
+            {"provider", mat.getProvider()},
+            {"basePrice", FormatUtil.formatNumberToString(mat.getBasePrice())},
+            {"marketPrice", FormatUtil.formatNumberToString(mat.getMarketPrice())},
+            {"wholesalePrice", FormatUtil.formatNumberToString(mat.getWholesalePrice())}
+        });
         netMat = mat;
-        setTitle(mat.getName());
-        initComponents(new String[][]{
-            {"NetMatDetailDialog.number", mat.getNumber()},
-            {"NetMatDetailDialog.texture", mat.getTexture()},
-            {"NetMatDetailDialog.provider", mat.getProvider()},
-            {"NetMatDetailDialog.basePrice", FormatUtil.formatNumberToString(mat.getBasePrice())},
-            {"NetMatDetailDialog.marketPrice", FormatUtil.formatNumberToString(mat.getMarketPrice())},
-            {"NetMatDetailDialog.wholesalePrice", FormatUtil.formatNumberToString(mat.getWholesalePrice())}
-        });
-
-        // download the image when it is not cached yet or the cached file is empty
-        File imageFile = imageResourceService.getDownloadMatImageFile(mat.getNumber());
-        if (!imageFile.exists() || imageFile.length() == 0) {
-            NetworkUtil.download(mat.getImageUrl(), imageFile.getAbsolutePath());
-        }
-        BufferedImage image = imageFile.exists() ? imageLoadService.loadImage(imageFile) : null;
-        if (image != null) {
-            imageLabel.setIcon(new ImageIcon(ImageUtil.resize(image, IMAGE_SIZE, IMAGE_SIZE)));
-        }
-        center();
+        showImage(imageResourceService.getDownloadMatImageFile(mat.getNumber()), mat.getImageUrl());
     }
 
-    private static final int IMAGE_SIZE = 240;
-
-    private static String text(String key) {
-        return NbBundle.getMessage(NetMatDetailDialog.class, key);
-    }
-
-    /** Lays out the image, the rows (label key, value), the description and the buttons. */
-    private void initComponents(String[][] rows) {
-        JTextArea description = new JTextArea(netMat.getDescription(), 3, 30);
-        description.setEditable(false);
-        description.setLineWrap(true);
-        JScrollPane descriptionPane = new JScrollPane(description);
-        JButton importBtn = new JButton(text("NetMatDetailDialog.importBtn.text"));
-        JButton closeBtn = new JButton(text("NetMatDetailDialog.closeBtn.text"));
-        importBtn.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                new EditMatDialog(netMat).setVisible(true);
-            }
-        });
-        closeBtn.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent evt) {
-                dispose();
-            }
-        });
-
-        GroupLayout layout = new GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setAutoCreateGaps(true);
-        layout.setAutoCreateContainerGaps(true);
-        GroupLayout.ParallelGroup labels = layout.createParallelGroup(GroupLayout.Alignment.TRAILING);
-        GroupLayout.ParallelGroup values = layout.createParallelGroup();
-        GroupLayout.SequentialGroup lines = layout.createSequentialGroup();
-        for (String[] row : rows) {
-            JLabel label = new JLabel(text(row[0]));
-            JLabel value = new JLabel(row[1]);
-            labels.addComponent(label);
-            values.addComponent(value);
-            lines.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label).addComponent(value));
-        }
-        layout.setHorizontalGroup(layout.createParallelGroup()
-                .addGroup(layout.createSequentialGroup()
-                        .addComponent(imageLabel, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE)
-                        .addGroup(labels)
-                        .addGroup(values))
-                .addComponent(descriptionPane)
-                .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
-                        .addComponent(importBtn)
-                        .addComponent(closeBtn)));
-        layout.setVerticalGroup(layout.createSequentialGroup()
-                .addGroup(layout.createParallelGroup()
-                        .addComponent(imageLabel, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE)
-                        .addGroup(lines))
-                .addComponent(descriptionPane)
-                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                        .addComponent(importBtn)
-                        .addComponent(closeBtn)));
-        pack();
+    @Override
+    protected void importItem() {
+        new EditMatDialog(netMat).setVisible(true);
     }
 }
