@@ -5,70 +5,27 @@ import java.util.List;
 
 /**
  * Pages through a list held in memory: {@link #getData()} is the current page, the buttons
- * first, previous, next and last move it.
+ * first, previous, next and last move it, as for rows of the database.
  */
-public class Pager<T> {
-
-    private static final int PAGE_SIZE = 20;
+public class Pager<T> extends PaginationModel {
 
     private List<T> data = new ArrayList<T>();
-    private int page = 1;
+
+    public Pager() {
+        super(0);
+    }
 
     /** The whole list; the pager goes back to the first page. */
     public void setData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
-        this.page = 1;
+        setTotalElements(this.data.size());
+        first();
     }
 
     /** The items of the current page. */
     public List<T> getData() {
-        int from = (page - 1) * PAGE_SIZE;
-        int to = Math.min(from + PAGE_SIZE, data.size());
+        int from = getThisPageFirstElementNumber() - 1;
+        int to = Math.min(from + getPageSize(), data.size());
         return new ArrayList<T>(data.subList(from, to));
-    }
-
-    public void first() {
-        page = 1;
-    }
-
-    public void previous() {
-        if (page > 1) {
-            page--;
-        }
-    }
-
-    public void next() {
-        if (page < getPageCount()) {
-            page++;
-        }
-    }
-
-    public void last() {
-        page = getPageCount();
-    }
-
-    public boolean getFirstEnable() {
-        return page > 1;
-    }
-
-    public boolean getPreviousEnable() {
-        return page > 1;
-    }
-
-    public boolean getNextEnable() {
-        return page < getPageCount();
-    }
-
-    public boolean getLastEnable() {
-        return page < getPageCount();
-    }
-
-    /** The current page and the number of pages, e.g. "2/5". */
-    public String getLabel() {
-        return page + "/" + getPageCount();
-    }
-
-    private int getPageCount() {
-        return Math.max(1, (data.size() + PAGE_SIZE - 1) / PAGE_SIZE);
     }
 }
