@@ -23,10 +23,11 @@ import org.dalsatra.artgle.entities.Order;
 import org.dalsatra.artgle.entities.Picture;
 import org.dalsatra.artgle.entities.User;
 import org.dalsatra.artgle.image.ImageResourceService;
-import org.dalsatra.artgle.node.OrderUserNode;
 import org.dalsatra.artgle.node.UserNode;
 import org.dalsatra.artgle.order.AddItemToOrderDialog;
 import org.dalsatra.artgle.order.ExploreOrderImageTopComponent;
+import org.dalsatra.artgle.order.ListOrderTopComponent;
+import org.dalsatra.artgle.order.OrderAction;
 import org.dalsatra.artgle.services.FavoriteService;
 import org.dalsatra.artgle.services.OrderService;
 import org.dalsatra.artgle.services.PictureService;
@@ -117,7 +118,10 @@ public class FavoriteTest {
                 assertEquals(1, open.getLineItems().size());
                 LineItem lineItem = open.getLineItems().iterator().next();
                 assertEquals("FAV-1", lineItem.getItem().getPicture().getNumber());
-                new OrderUserNode(user).getPreferredAction().actionPerformed(null);
+                // the toolbar's order entry opens the order tree; the customer's node there shows the order
+                new OrderAction().actionPerformed(null);
+                ListOrderTopComponent.getOpened().getExplorerManager().getRootContext().getChildren()
+                        .findChild("Favorite customer").getPreferredAction().actionPerformed(null);
                 assertEquals("1", ((JLabel) field(ExploreOrderImageTopComponent.findInstance(), "countLabel")).getText());
                 return null;
             }

@@ -16,6 +16,7 @@ import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 
 import org.dalsatra.artgle.entities.Order;
+import org.dalsatra.artgle.image.ImagePriceService;
 import org.dalsatra.artgle.services.OrderService;
 import org.dalsatra.artgle.services.ServiceLocator;
 import org.dalsatra.artgle.utils.FormatUtil;
@@ -132,7 +133,7 @@ public class ListOrderDialog extends JCenterDialog {
                 case 3:
                     return order.calQuantity();
                 case 4:
-                    return order.getPrice() == null ? "" : FormatUtil.formatNumberToString(order.getPrice());
+                    return FormatUtil.formatNumberToString(ServiceLocator.findService(ImagePriceService.class).caculateOrderPrice(order));
                 default:
                     return order.getCreateDate() == null ? "" : FormatUtil.formatDate(order.getCreateDate());
             }

@@ -86,6 +86,7 @@ public class OrderTest {
                     if (serial.equals(orders.getValueAt(row, 0))) {
                         assertEquals("Order customer", orders.getValueAt(row, 1));
                         assertEquals("3", orders.getValueAt(row, 3));
+                        assertEquals(FormatUtil.formatNumberToString(250f), orders.getValueAt(row, 4));
                     }
                 }
                 EditOrderDialog dialog = new EditOrderDialog(list, order);
