@@ -21,8 +21,8 @@ import org.openide.util.Exceptions;
 
 /**
  * Packs files into jar (zip) files and unpacks them: the export and import of the program's data.
- * Entry names are the files' paths relative to a base folder. A failure is reported to the user
- * (the NetBeans way) instead of thrown.
+ * Entry names are the files' paths relative to a base folder. A failure of packing is reported to
+ * the user (the NetBeans way) instead of thrown; a failure of unpacking is thrown to the caller.
  */
 public class JarUtil {
 
@@ -80,9 +80,9 @@ public class JarUtil {
 
     /**
      * Unpacks the jar file into the folder, leaving out the entries whose first folder is one of
-     * excludes (e.g. "db" leaves out db/...).
+     * excludes (e.g. "db" leaves out db/...). A file that is no jar (zip) file fails.
      */
-    public static void unjar(File jarFile, File destDir, String[] excludes) {
+    public static void unjar(File jarFile, File destDir, String[] excludes) throws IOException {
         List<String> excluded = Arrays.asList(excludes == null ? new String[0] : excludes);
         try (JarFile jar = new JarFile(jarFile)) {
             String destPath = destDir.getCanonicalPath() + File.separator;
@@ -109,8 +109,6 @@ public class JarUtil {
                     copy(in, out);
                 }
             }
-        } catch (IOException ex) {
-            Exceptions.printStackTrace(ex);
         }
     }
 

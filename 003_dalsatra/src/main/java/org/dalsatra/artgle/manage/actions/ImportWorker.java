@@ -28,7 +28,7 @@ public class ImportWorker extends SwingWorker<String, Object> {
     }
     
     @Override
-    public String doInBackground() {
+    public String doInBackground() throws Exception {
         String filePath = dialog.getFileField().getText();
         
         WorkspaceUtil workspaceInstance = WorkspaceUtil.getInstance();
@@ -52,10 +52,10 @@ public class ImportWorker extends SwingWorker<String, Object> {
     protected void done() {
         try {
             dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-            dialog.getProgressLabel().setText(get());
-            
             //恢复关闭按钮
             dialog.getCloseBtn().setEnabled(true);
+            dialog.getProgressLabel().setText(get());
+            
             //标识本次汇入资料,需要更新
             FileSystem fileSystem = FileSystemUtil.getDefault();
             FileObject dbFolder = fileSystem.findResource("Update/db");
@@ -66,8 +66,8 @@ public class ImportWorker extends SwingWorker<String, Object> {
                 RequestProcessor.getDefault().post(new Runnable() {
                     @Override
                     public void run() {
-                        LifecycleManager.getDefault().exit();
                         NetbeansUtil.createRestartMarker();
+                        LifecycleManager.getDefault().exit();
                     }
                 });
             }
