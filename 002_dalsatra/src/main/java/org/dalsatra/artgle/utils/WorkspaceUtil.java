@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import org.openide.util.Exceptions;
@@ -27,6 +28,15 @@ public class WorkspaceUtil {
         }
         workspaceFolder = new File(folder);
         workspaceFolder.mkdirs();
+        // the picture that the frame wizard shows in a new frame (PathConfiguration's frameImageName)
+        File frameImage = new File(workspaceFolder, "frameImage.jpg");
+        if (!frameImage.exists()) {
+            try (InputStream in = WorkspaceUtil.class.getResourceAsStream("frameImage.jpg")) {
+                Files.copy(in, frameImage.toPath());
+            } catch (IOException ex) {
+                Exceptions.printStackTrace(ex);
+            }
+        }
     }
 
     public static synchronized WorkspaceUtil getInstance() {
