@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Image;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -16,21 +17,35 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.dalsatra.artgle.entities.Frame;
+import org.dalsatra.artgle.entities.Mat;
 import org.dalsatra.artgle.entities.Picture;
+import org.dalsatra.artgle.enums.GlassType;
+import org.dalsatra.artgle.frame.FrameTopComponent;
 import org.dalsatra.artgle.image.DecorateImageTest;
+import org.dalsatra.artgle.image.DecoratePictureContent;
+import org.dalsatra.artgle.image.FrameImageSource;
+import org.dalsatra.artgle.image.ImagePriceService;
 import org.dalsatra.artgle.image.ImageScaler;
+import org.dalsatra.artgle.mat.JMatList;
+import org.dalsatra.artgle.mat.MatTopComponent;
+import org.dalsatra.artgle.services.FrameService;
+import org.dalsatra.artgle.services.MatService;
 import org.dalsatra.artgle.services.ServiceLocator;
 import org.dalsatra.artgle.ui.SizeDialog;
+import org.dalsatra.configuration.CalculateConfiguration;
+import org.jdesktop.swingx.FilmStrip;
 import org.junit.BeforeClass;
 import org.openide.util.NbBundle;
+import org.openide.windows.WindowManager;
 import org.junit.Test;
 
-/** The decorate window with a picture and a frame, and the size its save dialog refuses. */
+/** The decorate window with a picture, the frame and mat panels it opens, its price, and the size its save dialog refuses. */
 public class DecorateTopComponentTest {
 
     @BeforeClass
@@ -117,6 +132,105 @@ public class DecorateTopComponentTest {
         }
         assertTrue(picture > image.getWidth() * image.getHeight() / 2);
         assertTrue(frame > image.getHeight());
+    }
+
+    @Test
+    public void framesAndMatsAreChosenInThePanelsTheDecorateWindowOpensAndPriced() throws Exception {
+        Picture picture = DecorateImageTest.picture("DT-P3");
+        picture.setPrintWidth(40f);
+        picture.setPrintHeight(40f);
+        picture.setMarketPrice(60f);
+        Frame frame = DecorateImageTest.frame("DT-F3");
+        frame.setMarketPrice(25f);
+        ServiceLocator.findService(FrameService.class).save(frame);
+        Mat mat = DecorateImageTest.mat("DT-M3");
+        mat.setMarketPrice(100f);
+        ServiceLocator.findService(MatService.class).save(mat);
+        final DecorateTopComponent tc = onEdt(() -> {
+            DecorateTopComponent d = new DecorateTopComponent();
+            d.setPicture(picture);
+            WindowManager.getDefault().findMode("editor").dockInto(d);
+            d.open();
+            d.requestActive(); // opens the frame and mat panels (TCManager.openFrameAndMatTC)
+            return d;
+        });
+
+        // a double click on a frame, then on a mat, of the opened panels puts them round the picture
+        FrameTopComponent frames = onEdt(FrameTopComponent::getOpened);
+        FilmStrip strip = find(frames, FilmStrip.class);
+        int index = waitFor(() -> {
+            for (int i = 0; i < strip.getModel().getSize(); i++) {
+                if ("DT-F3".equals(((FrameImageSource) strip.getModel().getElementAt(i)).getFrame().getNumber())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        onEdt(() -> {
+            strip.setSelectedIndex(index);
+            return doubleClick(strip);
+        });
+        waitFor(() -> tc.getFrame() != null ? true : null);
+        JMatList mats = find(onEdt(MatTopComponent::getOpened), JMatList.class);
+        waitFor(() -> mats.getModel().getSize() > 0 ? true : null);
+        onEdt(() -> {
+            mats.setSelectedValue(mats.getModel().getElementAt(0), false);
+            return doubleClick(mats);
+        });
+        BufferedImage image = waitFor(() -> {
+            BufferedImage b = (BufferedImage) tc.getDecorateImage();
+            return DecorateImageTest.looksLike(DecorateImageTest.MAT, b.getRGB(b.getWidth() * 5 / 54, b.getHeight() / 2)) ? b : null;
+        });
+        assertTrue(DecorateImageTest.looksLike(DecorateImageTest.FRAME, image.getRGB(1, image.getHeight() / 2)));
+        assertTrue(DecorateImageTest.looksLike(DecorateImageTest.PICTURE, image.getRGB(image.getWidth() / 2, image.getHeight() / 2)));
+
+        // sizes and price: picture 40 x 40 cm, a 4 cm mat and the 3 cm frame make 54 x 54 cm
+        tc.setGlassType(GlassType.COMMON);
+        DecoratePictureContent content = tc.getDecoratePictureContent();
+        assertEquals("54", ServiceLocator.findService(ImageScaler.class).getSize(content)[0]);
+        ImagePriceService prices = ServiceLocator.findService(ImagePriceService.class);
+        CalculateConfiguration settings = CalculateConfiguration.getInstance();
+        assertEquals(25f * 4 * 54 / 100, prices.calculateFramePrice(content), 0.01f);
+        assertEquals(100f * 48 * 48 / 10000, prices.calculateMatPrice(content), 0.01f);
+        assertEquals(settings.getCommonGlassPrice() * 48 * 48, prices.calculateGlassPrice(content), 0.01f);
+        assertEquals(settings.getBackboardPrice() * 48 * 48, prices.calculateBackboardPrice(content), 0.01f);
+    }
+
+    private static boolean doubleClick(JComponent c) {
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+        return true;
+    }
+
+    private static <T> T onEdt(java.util.concurrent.Callable<T> job) throws Exception {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<T>(job);
+        SwingUtilities.invokeAndWait(task);
+        return task.get();
+    }
+
+    private static <T> T waitFor(java.util.concurrent.Callable<T> found) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            T t = onEdt(found);
+            if (t != null) {
+                return t;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("not found in time");
+    }
+
+    private static <T> T find(Container container, Class<T> type) {
+        for (Component c : container.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T t = find((Container) c, type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     private static AbstractButton button(Container container, String toolTip) {

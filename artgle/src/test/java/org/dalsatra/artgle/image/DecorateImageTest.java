@@ -27,7 +27,7 @@ public class DecorateImageTest {
 
     public static final Color PICTURE = new Color(255, 200, 0);
     public static final Color FRAME = new Color(20, 40, 160);
-    static final Color MAT = new Color(30, 170, 60);
+    public static final Color MAT = new Color(30, 170, 60);
 
     @BeforeClass
     public static void workspace() throws Exception {
@@ -74,7 +74,7 @@ public class DecorateImageTest {
         return frame;
     }
 
-    static Mat mat(String number) throws Exception {
+    public static Mat mat(String number) throws Exception {
         Mat mat = new Mat();
         mat.setNumber(number);
         mat.setName("Mat " + number);

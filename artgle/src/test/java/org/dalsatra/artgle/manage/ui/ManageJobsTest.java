@@ -40,7 +40,6 @@ import org.dalsatra.artgle.services.PictureService;
 import org.dalsatra.artgle.services.ProviderService;
 import org.dalsatra.artgle.services.SceneService;
 import org.dalsatra.artgle.services.ServiceLocator;
-import org.dalsatra.artgle.utils.WorkspaceUtil;
 import org.dalsatra.ui.JProgressDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -163,7 +162,6 @@ public class ManageJobsTest {
 
     @Test
     public void generatesAFrameFromAnImage() throws Exception {
-        jpg(WorkspaceUtil.getInstance().getWorkspaceFolder(), "frameImage"); // the picture of the frame preview
         FrameGenerateDialog dialog = new FrameGenerateDialog();
         dialog.setFile(jpg(images, "frame-source"));
         JButton generateBtn = field(dialog, "generateBtn");
