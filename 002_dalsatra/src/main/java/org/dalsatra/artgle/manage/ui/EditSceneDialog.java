@@ -1,11 +1,16 @@
 package org.dalsatra.artgle.manage.ui;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.swing.ImageIcon;
+import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.apache.commons.io.FilenameUtils;
@@ -18,9 +23,11 @@ import org.dalsatra.artgle.services.ProviderService;
 import org.dalsatra.artgle.services.SceneService;
 import org.dalsatra.artgle.services.SceneTypeService;
 import org.dalsatra.artgle.services.ServiceLocator;
+import org.dalsatra.artgle.utils.CustomFileChooser;
 import org.dalsatra.artgle.utils.ImageUtil;
 import org.edyansty.artgle.validation.FloatValidator;
 import org.edyansty.artgle.validation.ImageValidator;
+import org.edyansty.artgle.validation.RequiredValidator;
 import org.openide.util.NbBundle;
 
 /** Adds or edits a scene (a room picture): its image, number, name, type, provider and size. */
@@ -45,10 +52,22 @@ public class EditSceneDialog extends EditRecordDialog<Scene> {
                 });
         imageLabel = new JLabel();
         imageLabel.setPreferredSize(new Dimension(200, 150));
-        addRow("image", imageLabel);
+        JButton selectImageBtn = new JButton(text("selectImageBtn.text"));
+        selectImageBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                String path = CustomFileChooser.loadImageFile();
+                if (!path.isEmpty()) {
+                    setFile(new File(path));
+                }
+            }
+        });
+        JPanel imagePanel = new JPanel(new BorderLayout());
+        imagePanel.add(imageLabel);
+        imagePanel.add(selectImageBtn, BorderLayout.SOUTH);
+        addRow("image", imagePanel);
         numberField = addTextField("number", true);
         nameField = addTextField("name", true);
-        addComboBox("type", ServiceLocator.findService(SceneTypeService.class).findAll(), new SceneTypeNameRender());
+        validators.add(new RequiredValidator(null, addComboBox("type", ServiceLocator.findService(SceneTypeService.class).findAll(), new SceneTypeNameRender()), text("type")));
         addComboBox("provider", ServiceLocator.findService(ProviderService.class).findAll(), new ProviderNameRender());
         validators.add(new FloatValidator(this, addTextField("width", false), text("width"), true));
         validators.add(new FloatValidator(this, addTextField("height", false), text("height"), true));

@@ -1,9 +1,15 @@
 package org.dalsatra.artgle.net.scene;
 
+import java.util.List;
+
 import org.codehaus.jettison.json.JSONObject;
 import org.dalsatra.artgle.entities.Scene;
+import org.dalsatra.artgle.entities.SceneType;
 import org.dalsatra.artgle.network.JSONObjectWrapper;
+import org.dalsatra.artgle.services.SceneTypeService;
+import org.dalsatra.artgle.services.ServiceLocator;
 import org.dalsatra.artgle.utils.NetworkUtil;
+import org.hibernate.criterion.Restrictions;
 
 /** A scene (a room picture) of the remote catalog. */
 public class NetScene {
@@ -77,9 +83,11 @@ public class NetScene {
         return scene;
     }
 
-    /** A new scene record with this scene's number, name, size and description. */
+    /** A new scene record with this scene's number, name, size, description and the local type of its type's name. */
     public Scene constructScene() {
         Scene scene = new Scene();
+        List<SceneType> types = ServiceLocator.findService(SceneTypeService.class).findByCriteria(Restrictions.eq("name", type));
+        scene.setType(types.isEmpty() ? null : types.get(0));
         scene.setNumber(number);
         scene.setName(name);
         scene.setWidth(width);

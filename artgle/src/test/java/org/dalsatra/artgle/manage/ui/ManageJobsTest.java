@@ -17,13 +17,18 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.dalsatra.artgle.entities.Craft;
@@ -31,21 +36,28 @@ import org.dalsatra.artgle.entities.Frame;
 import org.dalsatra.artgle.entities.Picture;
 import org.dalsatra.artgle.entities.Provider;
 import org.dalsatra.artgle.entities.Scene;
+import org.dalsatra.artgle.entities.SceneType;
+import org.codehaus.jettison.json.JSONObject;
+import org.dalsatra.artgle.image.DecorateImageTest;
 import org.dalsatra.artgle.image.ImageResourceService;
 import org.dalsatra.artgle.manage.Installer;
 import org.dalsatra.artgle.manage.actions.ExportWorker;
 import org.dalsatra.artgle.manage.actions.ImportWorker;
+import org.dalsatra.artgle.net.scene.NetScene;
 import org.dalsatra.artgle.services.CraftService;
 import org.dalsatra.artgle.services.PictureService;
 import org.dalsatra.artgle.services.ProviderService;
 import org.dalsatra.artgle.services.SceneService;
+import org.dalsatra.artgle.services.SceneTypeService;
 import org.dalsatra.artgle.services.ServiceLocator;
 import org.dalsatra.artgle.utils.WorkspaceUtil;
+import org.dalsatra.ui.FooterProvider;
 import org.dalsatra.ui.JProgressDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
+import org.openide.util.NbBundle;
 
 /**
  * The data management jobs on H2 in a temporary workspace (under Xvfb): the rules of saving and
@@ -95,6 +107,16 @@ public class ManageJobsTest {
         int count = providers.getCount();
         EditProviderDialog dialog = new EditProviderDialog();
 
+        assertTrue(savedTold(dialog)); // the name is empty: a message says so, nothing is saved
+        assertEquals(count, providers.getCount());
+        assertTrue(dialog.isDisplayable());
+        ManageRecordsTest.firstTextField(dialog.getContentPane()).setText("x");
+        ManageRecordsTest.firstTextField(dialog.getContentPane()).setText("");
+        assertFalse(dialog.saveBtn.isEnabled());
+    }
+
+    /** Presses save; whether the dialog showed a message (which is closed). */
+    private static boolean savedTold(EditRecordDialog<?> dialog) {
         AtomicBoolean told = new AtomicBoolean();
         Thread closer = new Thread(() -> { // closes the message the dialog shows
             while (!Thread.interrupted()) {
@@ -112,15 +134,104 @@ public class ManageJobsTest {
             }
         });
         closer.start();
-        dialog.saveBtn.doClick(); // the name is empty: a message says so, nothing is saved
+        dialog.saveBtn.doClick();
         closer.interrupt();
+        return told.get();
+    }
 
-        assertTrue(told.get());
-        assertEquals(count, providers.getCount());
-        assertTrue(dialog.isDisplayable());
-        ManageRecordsTest.firstTextField(dialog.getContentPane()).setText("x");
-        ManageRecordsTest.firstTextField(dialog.getContentPane()).setText("");
-        assertFalse(dialog.saveBtn.isEnabled());
+    @Test
+    public void savesASceneOnlyWithATypeAndTakesTheCatalogScenesType() throws Exception {
+        SceneType hall = new SceneType();
+        hall.setName("Hall");
+        ServiceLocator.findService(SceneTypeService.class).save(hall);
+        SceneService scenes = ServiceLocator.findService(SceneService.class);
+        EditSceneDialog dialog = new EditSceneDialog();
+        File image = jpg(images, "NEW-SCENE");
+        String select = NbBundle.getMessage(EditSceneDialog.class, "EditSceneDialog.selectImageBtn.text");
+        SwingUtilities.invokeLater(((JButton) find(dialog, c -> c instanceof JButton && select.equals(((JButton) c).getText())))::doClick);
+        JFileChooser chooser = shownChooser();
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(image);
+            chooser.approveSelection();
+        });
+        waitFor(() -> "NEW-SCENE".equals(ManageRecordsTest.firstTextField(dialog.getContentPane()).getText()));
+
+        assertTrue(savedTold(dialog)); // no type
+        assertNull(scenes.findByNumber("NEW-SCENE"));
+        ((JComboBox) find(dialog, c -> c instanceof JComboBox)).setSelectedItem(hall); // the type
+        assertFalse(savedTold(dialog));
+        assertEquals("Hall", scenes.findByNumber("NEW-SCENE").getType().getName());
+
+        NetScene netScene = NetScene.fromJson(new JSONObject("{number: 'NET-SCENE', name: 'Hall wall', type: 'Hall'}"));
+        EditSceneDialog imported = new EditSceneDialog(null, netScene.constructScene(), true);
+        imported.setFile(jpg(images, "NET-SCENE"));
+        assertFalse(savedTold(imported));
+        assertEquals("Hall", scenes.findByNumber("NET-SCENE").getType().getName());
+    }
+
+    @Test
+    public void editsAPictureTwiceWrittenByTheSavingThreadOnly() throws Exception {
+        PictureService pictures = ServiceLocator.findService(PictureService.class);
+        pictures.save(DecorateImageTest.picture("EDIT-1"));
+        ListPictureDialog[] list = new ListPictureDialog[1];
+        SwingUtilities.invokeAndWait(() -> list[0] = new ListPictureDialog());
+        for (String name : new String[] {"Edited once", "Edited twice"}) {
+            Picture record = list[0].records.stream().filter(p -> "EDIT-1".equals(p.getNumber())).findFirst().get();
+            SwingUtilities.invokeLater(() -> list[0].openEditor(record));
+            EditPictureDialog[] dialog = new EditPictureDialog[1];
+            waitFor(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof EditPictureDialog && window.isShowing()) {
+                        dialog[0] = (EditPictureDialog) window;
+                    }
+                }
+                return dialog[0] != null;
+            });
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ((JTextField) field(dialog[0], "nameField")).setText(name);
+                    ((JTextField) field(dialog[0], "marketPriceField")).setText("123");
+                    ((JButton) field(dialog[0], "saveBtn")).doClick();
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            waitFor(() -> !dialog[0].isDisplayable());
+            // another thread, another session: sees only what was committed
+            FutureTask<String> committed = new FutureTask<>(() -> pictures.findByNumber("EDIT-1").getName());
+            new Thread(committed).start();
+            assertEquals(name, committed.get(60, TimeUnit.SECONDS));
+            SwingUtilities.invokeAndWait(() -> assertEquals(name,
+                    list[0].records.stream().filter(p -> "EDIT-1".equals(p.getNumber())).findFirst().get().getName()));
+        }
+    }
+
+    @Test
+    public void theStatusLineCountsThePicturesLeftAfterADelete() throws Exception {
+        PictureService pictures = ServiceLocator.findService(PictureService.class);
+        pictures.save(DecorateImageTest.picture("DELETED-1"));
+        JLabel[] line = new JLabel[1];
+        SwingUtilities.invokeAndWait(() -> line[0] = (JLabel) ((Container) new FooterProvider().getStatusLineElement()).getComponent(0));
+        FooterProvider.setMessage(""); // other tests' adds set it too
+        ListPictureDialog list = new ListPictureDialog();
+        int count = pictures.getCount();
+
+        list.delete(Arrays.asList(pictures.findByNumber("DELETED-1")));
+
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(NbBundle.getMessage(EditPictureDialog.class, "EditPictureDialog.imageCount") + (count - 1), line[0].getText());
+    }
+
+    private static Component find(Container container, Predicate<Component> wanted) {
+        for (Component component : container.getComponents()) {
+            if (wanted.test(component)) {
+                return component;
+            }
+            if (component instanceof Container && find((Container) component, wanted) != null) {
+                return find((Container) component, wanted);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -235,7 +346,12 @@ public class ManageJobsTest {
         Provider provider = new Provider();
         provider.setName("Exported provider");
         ServiceLocator.findService(ProviderService.class).save(provider);
-        EditSceneDialog sceneDialog = new EditSceneDialog();
+        SceneType type = new SceneType();
+        type.setName("Exported type");
+        ServiceLocator.findService(SceneTypeService.class).save(type);
+        Scene exported = new Scene();
+        exported.setType(type);
+        EditSceneDialog sceneDialog = new EditSceneDialog(null, exported, true);
         sceneDialog.setFile(jpg(images, "EXP-SCENE"));
         sceneDialog.saveBtn.doClick();
         assertNotNull(ServiceLocator.findService(SceneService.class).findByNumber("EXP-SCENE"));
