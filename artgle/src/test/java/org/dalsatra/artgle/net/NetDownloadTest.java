@@ -21,6 +21,7 @@ import javax.swing.SwingUtilities;
 import org.dalsatra.artgle.entities.Frame;
 import org.dalsatra.artgle.entities.Mat;
 import org.dalsatra.artgle.entities.Scene;
+import org.dalsatra.artgle.entities.SceneType;
 import org.dalsatra.artgle.entities.Texture;
 import org.dalsatra.artgle.image.ImageResourceService;
 import org.dalsatra.artgle.net.frame.NetFrameDetailDialog;
@@ -35,6 +36,7 @@ import org.dalsatra.artgle.net.scene.NetSceneImageSource;
 import org.dalsatra.artgle.services.FrameService;
 import org.dalsatra.artgle.services.MatService;
 import org.dalsatra.artgle.services.SceneService;
+import org.dalsatra.artgle.services.SceneTypeService;
 import org.dalsatra.artgle.services.ServiceLocator;
 import org.dalsatra.artgle.services.TextureService;
 import org.dalsatra.artgle.stub.CatalogServer;
@@ -50,7 +52,7 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * A frame, a mat and a scene listed from the catalog stand-in started here, opened in their
  * detail dialog and imported into the database with their images (the edit dialog that the
- * import opens is saved as it opens).
+ * import opens is saved as it opens; a scene takes the local type of its type's name).
  */
 public class NetDownloadTest {
 
@@ -123,6 +125,9 @@ public class NetDownloadTest {
 
     @Test(timeout = 120000)
     public void importsAScene() throws Exception {
+        SceneType local = new SceneType();
+        local.setName("Living room");
+        ServiceLocator.findService(SceneTypeService.class).save(local);
         NetSceneDialog dialog = new NetSceneDialog();
         Node root = dialog.getExplorerManager().getRootContext();
         Node[] types = root.getChildren().getNodes();
@@ -143,6 +148,7 @@ public class NetDownloadTest {
 
         Scene scene = ServiceLocator.findService(SceneService.class).findByNumber("S4001");
         assertEquals("Sofa wall", scene.getName());
+        assertEquals("Living room", scene.getType().getName());
         assertTrue(images.getScenePictureFile(scene).length() > 0);
     }
 

@@ -61,7 +61,7 @@ public class EditSceneDialog extends EditRecordDialog<Scene> {
                 }
             }
         });
-        JPanel imagePanel = new JPanel(new BorderLayout());
+        JPanel imagePanel = new JPanel(new BorderLayout()); // keeps the image's room in the form before an image is set
         imagePanel.add(imageLabel);
         imagePanel.add(selectImageBtn, BorderLayout.SOUTH);
         addRow("image", imagePanel);

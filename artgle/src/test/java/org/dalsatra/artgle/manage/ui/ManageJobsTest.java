@@ -37,13 +37,11 @@ import org.dalsatra.artgle.entities.Picture;
 import org.dalsatra.artgle.entities.Provider;
 import org.dalsatra.artgle.entities.Scene;
 import org.dalsatra.artgle.entities.SceneType;
-import org.codehaus.jettison.json.JSONObject;
 import org.dalsatra.artgle.image.DecorateImageTest;
 import org.dalsatra.artgle.image.ImageResourceService;
 import org.dalsatra.artgle.manage.Installer;
 import org.dalsatra.artgle.manage.actions.ExportWorker;
 import org.dalsatra.artgle.manage.actions.ImportWorker;
-import org.dalsatra.artgle.net.scene.NetScene;
 import org.dalsatra.artgle.services.CraftService;
 import org.dalsatra.artgle.services.PictureService;
 import org.dalsatra.artgle.services.ProviderService;
@@ -140,7 +138,7 @@ public class ManageJobsTest {
     }
 
     @Test
-    public void savesASceneOnlyWithATypeAndTakesTheCatalogScenesType() throws Exception {
+    public void savesANewSceneFromAnImageFileOnlyWithAType() throws Exception {
         SceneType hall = new SceneType();
         hall.setName("Hall");
         ServiceLocator.findService(SceneTypeService.class).save(hall);
@@ -161,12 +159,6 @@ public class ManageJobsTest {
         ((JComboBox) find(dialog, c -> c instanceof JComboBox)).setSelectedItem(hall); // the type
         assertFalse(savedTold(dialog));
         assertEquals("Hall", scenes.findByNumber("NEW-SCENE").getType().getName());
-
-        NetScene netScene = NetScene.fromJson(new JSONObject("{number: 'NET-SCENE', name: 'Hall wall', type: 'Hall'}"));
-        EditSceneDialog imported = new EditSceneDialog(null, netScene.constructScene(), true);
-        imported.setFile(jpg(images, "NET-SCENE"));
-        assertFalse(savedTold(imported));
-        assertEquals("Hall", scenes.findByNumber("NET-SCENE").getType().getName());
     }
 
     @Test
