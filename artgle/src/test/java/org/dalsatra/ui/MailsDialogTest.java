@@ -64,7 +64,7 @@ public class MailsDialogTest {
         }
     }
 
-    static <T> T find(Container container, Class<T> type) {
+    public static <T> T find(Container container, Class<T> type) {
         for (Component c : container.getComponents()) {
             if (type.isInstance(c)) {
                 return type.cast(c);

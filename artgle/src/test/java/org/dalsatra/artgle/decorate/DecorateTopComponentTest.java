@@ -37,8 +37,10 @@ import org.dalsatra.artgle.mat.MatTopComponent;
 import org.dalsatra.artgle.services.FrameService;
 import org.dalsatra.artgle.services.MatService;
 import org.dalsatra.artgle.services.ServiceLocator;
+import org.dalsatra.artgle.store.ui.StoreTest;
 import org.dalsatra.artgle.ui.SizeDialog;
 import org.dalsatra.configuration.CalculateConfiguration;
+import org.dalsatra.ui.MailsDialogTest;
 import org.jdesktop.swingx.FilmStrip;
 import org.junit.BeforeClass;
 import org.openide.util.NbBundle;
@@ -146,7 +148,7 @@ public class DecorateTopComponentTest {
         Mat mat = DecorateImageTest.mat("DT-M3");
         mat.setMarketPrice(100f);
         ServiceLocator.findService(MatService.class).save(mat);
-        final DecorateTopComponent tc = onEdt(() -> {
+        final DecorateTopComponent tc = StoreTest.onEdt(() -> {
             DecorateTopComponent d = new DecorateTopComponent();
             d.setPicture(picture);
             WindowManager.getDefault().findMode("editor").dockInto(d);
@@ -156,8 +158,8 @@ public class DecorateTopComponentTest {
         });
 
         // a double click on a frame, then on a mat, of the opened panels puts them round the picture
-        FrameTopComponent frames = onEdt(FrameTopComponent::getOpened);
-        FilmStrip strip = find(frames, FilmStrip.class);
+        FrameTopComponent frames = StoreTest.onEdt(FrameTopComponent::getOpened);
+        FilmStrip strip = MailsDialogTest.find(frames, FilmStrip.class);
         int index = waitFor(() -> {
             for (int i = 0; i < strip.getModel().getSize(); i++) {
                 if ("DT-F3".equals(((FrameImageSource) strip.getModel().getElementAt(i)).getFrame().getNumber())) {
@@ -166,14 +168,14 @@ public class DecorateTopComponentTest {
             }
             return null;
         });
-        onEdt(() -> {
+        StoreTest.onEdt(() -> {
             strip.setSelectedIndex(index);
             return doubleClick(strip);
         });
         waitFor(() -> tc.getFrame() != null ? true : null);
-        JMatList mats = find(onEdt(MatTopComponent::getOpened), JMatList.class);
+        JMatList mats = MailsDialogTest.find(StoreTest.onEdt(MatTopComponent::getOpened), JMatList.class);
         waitFor(() -> mats.getModel().getSize() > 0 ? true : null);
-        onEdt(() -> {
+        StoreTest.onEdt(() -> {
             mats.setSelectedValue(mats.getModel().getElementAt(0), false);
             return doubleClick(mats);
         });
@@ -201,36 +203,15 @@ public class DecorateTopComponentTest {
         return true;
     }
 
-    private static <T> T onEdt(java.util.concurrent.Callable<T> job) throws Exception {
-        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<T>(job);
-        SwingUtilities.invokeAndWait(task);
-        return task.get();
-    }
-
     private static <T> T waitFor(java.util.concurrent.Callable<T> found) throws Exception {
         for (int i = 0; i < 100; i++) {
-            T t = onEdt(found);
+            T t = StoreTest.onEdt(found);
             if (t != null) {
                 return t;
             }
             Thread.sleep(100);
         }
         throw new AssertionError("not found in time");
-    }
-
-    private static <T> T find(Container container, Class<T> type) {
-        for (Component c : container.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T t = find((Container) c, type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     private static AbstractButton button(Container container, String toolTip) {

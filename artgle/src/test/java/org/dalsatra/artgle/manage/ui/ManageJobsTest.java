@@ -218,8 +218,9 @@ public class ManageJobsTest {
             if (wanted.test(component)) {
                 return component;
             }
-            if (component instanceof Container && find((Container) component, wanted) != null) {
-                return find((Container) component, wanted);
+            Component found = component instanceof Container ? find((Container) component, wanted) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
