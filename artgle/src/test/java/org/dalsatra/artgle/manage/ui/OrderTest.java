@@ -22,6 +22,7 @@ import org.dalsatra.artgle.entities.LineItem;
 import org.dalsatra.artgle.entities.Order;
 import org.dalsatra.artgle.entities.Picture;
 import org.dalsatra.artgle.entities.User;
+import org.dalsatra.artgle.order.AddItemToOrderDialog;
 import org.dalsatra.artgle.image.ImageResourceService;
 import org.dalsatra.artgle.services.ItemService;
 import org.dalsatra.artgle.services.LineItemService;
@@ -134,6 +135,62 @@ public class OrderTest {
                 return null;
             }
         });
+    }
+
+    /** Bought through the buy dialog: each picture gets its own line, the same picture again adds to its line. */
+    @Test
+    public void buyingTwoLikePicturesMakesTwoLinesAndTheSamePictureAddsToItsLine() throws Exception {
+        onEdt(new Callable<Void>() {
+            public Void call() throws Exception {
+                Picture red = picture("Red sunset", "BUY-1");
+                Picture green = picture("Green field", "BUY-2");
+                User alice = user("Alice");
+                User bob = user("Bob");
+                buy(red, alice);
+                buy(green, alice);
+                Order order = ServiceLocator.findService(OrderService.class).findOpenByUserId(alice.getId());
+                assertEquals(2, order.getLineItems().size());
+                for (LineItem lineItem : order.getLineItems()) {
+                    assertEquals(1, lineItem.getCount());
+                }
+                buy(green, bob);
+                order = ServiceLocator.findService(OrderService.class).findOpenByUserId(bob.getId());
+                assertEquals("BUY-2", order.getLineItems().iterator().next().getItem().getPicture().getNumber());
+                buy(red, alice);
+                order = ServiceLocator.findService(OrderService.class).findOpenByUserId(alice.getId());
+                assertEquals(2, order.getLineItems().size());
+                for (LineItem lineItem : order.getLineItems()) {
+                    assertEquals(lineItem.getItem().getPicture().getNumber().equals("BUY-1") ? 2 : 1,
+                            lineItem.getCount());
+                }
+                return null;
+            }
+        });
+    }
+
+    private static Picture picture(String name, String number) {
+        Picture picture = new Picture();
+        picture.setName(name);
+        picture.setNumber(number);
+        picture.setPrintWidth(21);
+        picture.setPrintHeight(14);
+        picture.setMarketPrice(55f);
+        return ServiceLocator.findService(PictureService.class).save(picture);
+    }
+
+    private static User user(String name) {
+        User user = new User();
+        user.setName(name);
+        return ServiceLocator.findService(UserService.class).save(user);
+    }
+
+    private static void buy(Picture picture, User user) throws Exception {
+        Item item = new Item();
+        item.setPicture(picture);
+        File file = ServiceLocator.findService(ImageResourceService.class).getItemPictureFile(item);
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(21, 14, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        ((AbstractButton) field(new AddItemToOrderDialog(item, user), "buyBtn")).doClick();
     }
 
     static <T> T onEdt(Callable<T> job) throws Exception {
