@@ -1,11 +1,14 @@
 package org.dalsatra.ui;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.DefaultListModel;
 import javax.swing.GroupLayout;
+import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -59,17 +62,28 @@ public class MailsDialog extends JCenterDialog {
         contentArea.setWrapStyleWord(true);
         JScrollPane listPane = new JScrollPane(mailList);
         JScrollPane contentPane = new JScrollPane(contentArea);
+        JButton closeBtn = new JButton(NbBundle.getMessage(MailsDialog.class, "MailsDialog.closeBtn.text"));
+        closeBtn.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                dispose();
+            }
+        });
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setAutoCreateGaps(true);
         layout.setAutoCreateContainerGaps(true);
-        layout.setHorizontalGroup(layout.createSequentialGroup()
+        layout.setHorizontalGroup(layout.createParallelGroup()
+                .addGroup(layout.createSequentialGroup()
                 .addComponent(listPane, GroupLayout.PREFERRED_SIZE, 200, GroupLayout.PREFERRED_SIZE)
-                .addComponent(contentPane, GroupLayout.DEFAULT_SIZE, 360, Short.MAX_VALUE));
-        layout.setVerticalGroup(layout.createParallelGroup()
+                .addComponent(contentPane, GroupLayout.DEFAULT_SIZE, 360, Short.MAX_VALUE))
+                .addComponent(closeBtn, GroupLayout.Alignment.TRAILING));
+        layout.setVerticalGroup(layout.createSequentialGroup()
+                .addGroup(layout.createParallelGroup()
                 .addComponent(listPane, GroupLayout.DEFAULT_SIZE, 300, Short.MAX_VALUE)
-                .addComponent(contentPane, GroupLayout.DEFAULT_SIZE, 300, Short.MAX_VALUE));
+                .addComponent(contentPane, GroupLayout.DEFAULT_SIZE, 300, Short.MAX_VALUE))
+                .addComponent(closeBtn));
         pack();
     }
 

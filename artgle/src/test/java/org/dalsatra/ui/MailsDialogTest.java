@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.Arrays;
 
+import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -32,7 +34,7 @@ public class MailsDialogTest {
     }
 
     @Test(timeout = 60000)
-    public void listsTheMailsAndMarksTheChosenOneRead() throws Exception {
+    public void listsTheMailsMarksTheChosenOneReadAndClosesByItsButton() throws Exception {
         HttpServer server = CatalogServer.start(0);
         try {
             System.setProperty("artgle.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/resources");
@@ -58,7 +60,11 @@ public class MailsDialogTest {
                 check = retriever.getNewMail();
             }
             assertFalse(check.getBoolean("hasNewMail"));
-            dialog.dispose();
+            // the button beside the lists (the lists' scroll bars hold buttons too)
+            JButton close = (JButton) Arrays.stream(dialog.getContentPane().getComponents())
+                    .filter(c -> c instanceof JButton).findFirst().get();
+            SwingUtilities.invokeAndWait(close::doClick);
+            assertFalse(dialog.isDisplayable());
         } finally {
             server.stop(0);
         }

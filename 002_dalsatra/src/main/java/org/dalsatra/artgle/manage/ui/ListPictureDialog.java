@@ -12,7 +12,7 @@ import org.openide.util.NbBundle;
 public class ListPictureDialog extends ListRecordDialog<Picture> {
 
     public ListPictureDialog() {
-        super(ServiceLocator.findService(PictureService.class), "number", "name", "category.allName", "artist.name", "width", "height", "marketPrice");
+        super(ServiceLocator.findService(PictureService.class), "number", "name", "category.allName", "artist.name", "printWidth", "printHeight", "marketPrice");
     }
 
     /**

@@ -48,6 +48,7 @@ import org.dalsatra.artgle.services.ProviderService;
 import org.dalsatra.artgle.services.SceneService;
 import org.dalsatra.artgle.services.SceneTypeService;
 import org.dalsatra.artgle.services.ServiceLocator;
+import org.dalsatra.artgle.store.ui.StoreTest;
 import org.dalsatra.ui.FooterProvider;
 import org.dalsatra.ui.JProgressDialog;
 import org.junit.BeforeClass;
@@ -195,6 +196,15 @@ public class ManageJobsTest {
             SwingUtilities.invokeAndWait(() -> assertEquals(name,
                     list[0].records.stream().filter(p -> "EDIT-1".equals(p.getNumber())).findFirst().get().getName()));
         }
+    }
+
+    @Test
+    public void thePictureListShowsThePrintSizes() throws Exception {
+        ServiceLocator.findService(PictureService.class).save(DecorateImageTest.picture("SIZE-1")); // 50 x 40 cm
+        ListPictureDialog list = StoreTest.onEdt(ListPictureDialog::new);
+        Picture shown = list.records.stream().filter(p -> "SIZE-1".equals(p.getNumber())).findFirst().get();
+        int row = list.table.convertRowIndexToView(list.records.indexOf(shown));
+        assertEquals("50.0 x 40.0", list.table.getValueAt(row, 4) + " x " + list.table.getValueAt(row, 5));
     }
 
     @Test
