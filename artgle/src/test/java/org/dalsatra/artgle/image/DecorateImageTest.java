@@ -68,6 +68,7 @@ public class DecorateImageTest {
         frame.setHeight(2f);
         frame.setMarketPrice(20f);
         ImageResourceService resources = ServiceLocator.findService(ImageResourceService.class);
+        image(resources.getFrameFile(frame), 60, 60, FRAME);
         image(resources.getFrameCornerFile(frame), 60, 60, FRAME);
         image(resources.getFrameVerticalFile(frame), 60, 200, FRAME);
         image(resources.getFrameHorizontalFile(frame), 200, 60, FRAME);

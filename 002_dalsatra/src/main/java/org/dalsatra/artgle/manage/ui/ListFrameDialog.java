@@ -13,6 +13,6 @@ public class ListFrameDialog extends ListRecordDialog<Frame> {
 
     @Override
     protected void openEditor(Frame record) {
-        new EditFrameDialog(this, record == null ? new Frame() : record, record == null).setVisible(true);
+        showEditor(record, new EditFrameDialog(this, record == null ? new Frame() : record, record == null));
     }
 }

@@ -13,6 +13,6 @@ public class ListMatDialog extends ListRecordDialog<Mat> {
 
     @Override
     protected void openEditor(Mat record) {
-        new EditMatDialog(this, record == null ? new Mat() : record, record == null).setVisible(true);
+        showEditor(record, new EditMatDialog(this, record == null ? new Mat() : record, record == null));
     }
 }

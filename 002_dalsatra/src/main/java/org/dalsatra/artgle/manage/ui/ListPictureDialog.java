@@ -15,20 +15,9 @@ public class ListPictureDialog extends ListRecordDialog<Picture> {
         super(ServiceLocator.findService(PictureService.class), "number", "name", "category.allName", "artist.name", "width", "height", "marketPrice");
     }
 
-    /**
-     * The editor saves in a thread of its own, so the record leaves this thread's session, which would
-     * write it too; once edited, the picture is read anew.
-     */
     @Override
     protected void openEditor(Picture record) {
-        if (record != null) {
-            service.evit(record);
-        }
-        new EditPictureDialog(this, record == null ? new Picture() : record, record == null).setVisible(true);
-        if (record != null) {
-            service.evit(service.findById(record.getId()));
-            refreshTable();
-        }
+        showEditor(record, new EditPictureDialog(this, record == null ? new Picture() : record, record == null));
     }
 
     /** Deletes the pictures, then shows the new count in the status line as the adds do. */

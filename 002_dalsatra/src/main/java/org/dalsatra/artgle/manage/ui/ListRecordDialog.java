@@ -13,6 +13,7 @@ import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -24,6 +25,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import org.dalsatra.artgle.base.GenericService;
+import org.dalsatra.artgle.base.Identity;
 import org.dalsatra.artgle.utils.PaginationModel;
 import org.dalsatra.ui.ConfirmDialog;
 import org.dalsatra.ui.JCellUnEditableTable;
@@ -71,6 +73,21 @@ abstract class ListRecordDialog<T> extends JCenterDialog {
 
     /** Opens the edit dialog of the record; a null record is a new one. */
     protected abstract void openEditor(T record);
+
+    /**
+     * Shows the editor of the record (null for a new one) that saves it in a thread of its own: so the
+     * record leaves this thread's session, which would write it too; once edited, it is read anew.
+     */
+    protected void showEditor(T record, JDialog editor) {
+        if (record != null) {
+            service.evit(record);
+        }
+        editor.setVisible(true);
+        if (record != null) {
+            service.evit(service.findById(((Identity) record).getId()));
+            refreshTable();
+        }
+    }
 
     /** A text of the dialog: the key is prefixed with the dialog's class name. */
     private String text(String key) {

@@ -88,10 +88,18 @@ public class ListProductDialog extends JCenterDialog {
         center();
     }
 
+    /**
+     * The editor saves in a thread of its own, so the product leaves this thread's session, which would
+     * write it too; once edited, it is read anew.
+     */
     private void editSelected() {
         int row = table.getSelectedRow();
         if (row >= 0) {
-            new EditProductDialog(this, products.get(table.convertRowIndexToModel(row))).setVisible(true);
+            Product product = products.get(table.convertRowIndexToModel(row));
+            service.evit(product);
+            new EditProductDialog(this, product).setVisible(true);
+            service.evit(service.findById(product.getId()));
+            refreshTable();
         }
     }
 

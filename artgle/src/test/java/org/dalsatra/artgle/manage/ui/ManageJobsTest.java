@@ -1,5 +1,6 @@
 package org.dalsatra.artgle.manage.ui;
 
+import static org.dalsatra.artgle.store.ui.StoreTest.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
@@ -31,6 +33,8 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.apache.commons.beanutils.BeanUtils;
+import org.dalsatra.artgle.base.BaseEntity;
 import org.dalsatra.artgle.entities.Craft;
 import org.dalsatra.artgle.entities.Frame;
 import org.dalsatra.artgle.entities.Picture;
@@ -43,6 +47,8 @@ import org.dalsatra.artgle.manage.Installer;
 import org.dalsatra.artgle.manage.actions.ExportWorker;
 import org.dalsatra.artgle.manage.actions.ImportWorker;
 import org.dalsatra.artgle.services.CraftService;
+import org.dalsatra.artgle.services.FrameService;
+import org.dalsatra.artgle.services.MatService;
 import org.dalsatra.artgle.services.PictureService;
 import org.dalsatra.artgle.services.ProviderService;
 import org.dalsatra.artgle.services.SceneService;
@@ -162,38 +168,59 @@ public class ManageJobsTest {
 
     @Test
     public void editsAPictureTwiceWrittenByTheSavingThreadOnly() throws Exception {
-        PictureService pictures = ServiceLocator.findService(PictureService.class);
-        pictures.save(DecorateImageTest.picture("EDIT-1"));
-        ListPictureDialog[] list = new ListPictureDialog[1];
-        SwingUtilities.invokeAndWait(() -> list[0] = new ListPictureDialog());
-        for (String name : new String[] {"Edited once", "Edited twice"}) {
-            Picture record = list[0].records.stream().filter(p -> "EDIT-1".equals(p.getNumber())).findFirst().get();
-            SwingUtilities.invokeLater(() -> list[0].openEditor(record));
-            EditPictureDialog[] dialog = new EditPictureDialog[1];
+        Picture picture = ServiceLocator.findService(PictureService.class).save(DecorateImageTest.picture("EDIT-1"));
+        editTwice(ListPictureDialog::new, EditPictureDialog.class, picture);
+    }
+
+    @Test
+    public void editsAMatTwiceWrittenByTheSavingThreadOnly() throws Exception {
+        editTwice(ListMatDialog::new, EditMatDialog.class, ServiceLocator.findService(MatService.class).save(DecorateImageTest.mat("EDIT-M1")));
+    }
+
+    @Test
+    public void editsAFrameTwiceWrittenByTheSavingThreadOnly() throws Exception {
+        editTwice(ListFrameDialog::new, EditFrameDialog.class, ServiceLocator.findService(FrameService.class).save(DecorateImageTest.frame("EDIT-F1")));
+    }
+
+    /**
+     * Edits the name and price of the record twice, through the edit button of its list made in the screen
+     * thread as the program makes it; each time the saving thread committed them and the list shows them.
+     */
+    private static <T extends BaseEntity> void editTwice(Supplier<ListRecordDialog<T>> listDialog,
+            Class<? extends JDialog> editor, T record) throws Exception {
+        ListRecordDialog<T> list = onEdt(listDialog::get);
+        for (String price : new String[] {"12.5", "13.25"}) {
+            String name = "Edited at " + price;
+            SwingUtilities.invokeLater(() -> {
+                int row = list.table.convertRowIndexToView(list.records.indexOf(record));
+                list.table.setRowSelectionInterval(row, row);
+                list.editBtn.doClick();
+            });
+            JDialog[] dialog = new JDialog[1];
             waitFor(() -> {
                 for (Window window : Window.getWindows()) {
-                    if (window instanceof EditPictureDialog && window.isShowing()) {
-                        dialog[0] = (EditPictureDialog) window;
+                    if (editor.isInstance(window) && window.isShowing()) {
+                        dialog[0] = (JDialog) window;
                     }
                 }
                 return dialog[0] != null;
             });
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    ((JTextField) field(dialog[0], "nameField")).setText(name);
-                    ((JTextField) field(dialog[0], "marketPriceField")).setText("123");
-                    ((JButton) field(dialog[0], "saveBtn")).doClick();
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
+            onEdt(() -> {
+                ((JTextField) field(dialog[0], "nameField")).setText(name);
+                ((JTextField) field(dialog[0], "marketPriceField")).setText(price);
+                ((JButton) field(dialog[0], "saveBtn")).doClick();
+                return null;
             });
             waitFor(() -> !dialog[0].isDisplayable());
             // another thread, another session: sees only what was committed
-            FutureTask<String> committed = new FutureTask<>(() -> pictures.findByNumber("EDIT-1").getName());
+            FutureTask<T> committed = new FutureTask<>(() -> list.service.findById(record.getId()));
             new Thread(committed).start();
-            assertEquals(name, committed.get(60, TimeUnit.SECONDS));
-            SwingUtilities.invokeAndWait(() -> assertEquals(name,
-                    list[0].records.stream().filter(p -> "EDIT-1".equals(p.getNumber())).findFirst().get().getName()));
+            T saved = committed.get(60, TimeUnit.SECONDS);
+            assertEquals(name + " " + price, BeanUtils.getProperty(saved, "name") + " " + BeanUtils.getProperty(saved, "marketPrice"));
+            onEdt(() -> {
+                assertEquals(name, BeanUtils.getProperty(list.records.get(list.records.indexOf(record)), "name"));
+                return null;
+            });
         }
     }
 

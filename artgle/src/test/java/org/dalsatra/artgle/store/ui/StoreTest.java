@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
@@ -21,6 +24,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.dalsatra.artgle.entities.Product;
+import org.dalsatra.artgle.image.ImageResourceService;
 import org.dalsatra.artgle.services.ProductService;
 import org.dalsatra.artgle.services.ServiceLocator;
 import org.junit.BeforeClass;
@@ -118,6 +122,37 @@ public class StoreTest {
                 return null;
             }
         });
+    }
+
+    @Test
+    public void aProductsPriceEditedTwiceFromItsListIsCommitted() throws Exception {
+        final ProductService products = ServiceLocator.findService(ProductService.class);
+        Product saved = new Product();
+        saved.setName("Print three");
+        saved.setNumber("PR-3");
+        saved.setPrice(7f);
+        products.save(saved);
+        ServiceLocator.findService(ImageResourceService.class).saveProductFile(saved, new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB));
+        final ListProductDialog list = onEdt(ListProductDialog::new);
+        for (final String price : new String[] {"7.5", "8.25"}) {
+            onEdt(() -> {
+                JTable table = (JTable) field(list, "table");
+                int row = row(table, "PR-3", 1);
+                table.setRowSelectionInterval(row, row);
+                return null;
+            });
+            clickLater(button(list, "editBtn"));
+            final EditProductDialog edit = waitFor(EditProductDialog.class);
+            onEdt(() -> {
+                ((JTextField) field(edit, "singlePriceField")).setText(price);
+                button(edit, "saveBtn").doClick();
+                return null;
+            });
+            // another thread, another session: sees only what was committed
+            FutureTask<Float> committed = new FutureTask<>(() -> products.findByNumber("PR-3").getPrice());
+            new Thread(committed).start();
+            assertEquals(Float.valueOf(price), committed.get(60, TimeUnit.SECONDS));
+        }
     }
 
     public static <T> T onEdt(final Callable<T> job) throws Exception {
