@@ -28,13 +28,18 @@ public class ExportFrameDialog extends JCenterDialog {
     private List<Frame> frames;
 
     public ExportFrameDialog(List<Frame> frames) {
+        this(frames.size());
+
+        this.frames = frames;
+    }
+
+    /** The dialog for a count of records; a subclass exporting other records sets its own texts and export. */
+    ExportFrameDialog(int count) {
         super(true);
         initComponents();
         center();
 
-        this.frames = frames;
-
-        countLabel.setText(frames.size() + "");
+        countLabel.setText(count + "");
     }
 
     public List<Frame> getFrames() {
@@ -49,7 +54,7 @@ public class ExportFrameDialog extends JCenterDialog {
         return progressLabel;
     }
 
-    private void beginExportBtnActionPerformed(ActionEvent e) {
+    void beginExportBtnActionPerformed(ActionEvent e) {
         new ExportFrameWorker(this).execute();
     }
 
@@ -243,7 +248,7 @@ public class ExportFrameDialog extends JCenterDialog {
     private JButton closeBtn;
     private JButton beginExportBtn;
     private JPanel jPanel1;
-    private JLabel jLabel1;
+    JLabel jLabel1;
     private JLabel countLabel;
     private JLabel jLabel3;
     private JTextField pathLabel;
@@ -251,5 +256,5 @@ public class ExportFrameDialog extends JCenterDialog {
     private JLabel jLabel2;
     private JLabel progressLabel;
     private JScrollPane jScrollPane1;
-    private JTextPane exportPictureTextPane;
+    JTextPane exportPictureTextPane;
 }
