@@ -23,6 +23,7 @@ import org.dalsatra.artgle.entities.Order;
 import org.dalsatra.artgle.entities.Picture;
 import org.dalsatra.artgle.entities.User;
 import org.dalsatra.artgle.order.AddItemToOrderDialog;
+import org.dalsatra.artgle.image.DecorateImageTest;
 import org.dalsatra.artgle.image.ImageResourceService;
 import org.dalsatra.artgle.services.ItemService;
 import org.dalsatra.artgle.services.LineItemService;
@@ -137,13 +138,14 @@ public class OrderTest {
         });
     }
 
-    /** Bought through the buy dialog: each picture gets its own line, the same picture again adds to its line. */
+    /** Bought through the buy dialog, two pictures of one size and price: each gets its own line, the same picture again adds to its line. */
     @Test
     public void buyingTwoLikePicturesMakesTwoLinesAndTheSamePictureAddsToItsLine() throws Exception {
         onEdt(new Callable<Void>() {
             public Void call() throws Exception {
-                Picture red = picture("Red sunset", "BUY-1");
-                Picture green = picture("Green field", "BUY-2");
+                PictureService pictures = ServiceLocator.findService(PictureService.class);
+                Picture red = pictures.save(DecorateImageTest.picture("BUY-1"));
+                Picture green = pictures.save(DecorateImageTest.picture("BUY-2"));
                 User alice = user("Alice");
                 User bob = user("Bob");
                 buy(red, alice);
@@ -168,16 +170,6 @@ public class OrderTest {
         });
     }
 
-    private static Picture picture(String name, String number) {
-        Picture picture = new Picture();
-        picture.setName(name);
-        picture.setNumber(number);
-        picture.setPrintWidth(21);
-        picture.setPrintHeight(14);
-        picture.setMarketPrice(55f);
-        return ServiceLocator.findService(PictureService.class).save(picture);
-    }
-
     private static User user(String name) {
         User user = new User();
         user.setName(name);
@@ -187,9 +179,6 @@ public class OrderTest {
     private static void buy(Picture picture, User user) throws Exception {
         Item item = new Item();
         item.setPicture(picture);
-        File file = ServiceLocator.findService(ImageResourceService.class).getItemPictureFile(item);
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(21, 14, BufferedImage.TYPE_INT_RGB), "jpg", file);
         ((AbstractButton) field(new AddItemToOrderDialog(item, user), "buyBtn")).doClick();
     }
 
