@@ -1,5 +1,6 @@
 package org.dalsatra.artgle.manage.ui;
 
+import static org.dalsatra.artgle.store.ui.StoreTest.inAnotherSession;
 import static org.dalsatra.artgle.store.ui.StoreTest.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
@@ -54,7 +54,6 @@ import org.dalsatra.artgle.services.ProviderService;
 import org.dalsatra.artgle.services.SceneService;
 import org.dalsatra.artgle.services.SceneTypeService;
 import org.dalsatra.artgle.services.ServiceLocator;
-import org.dalsatra.artgle.store.ui.StoreTest;
 import org.dalsatra.ui.FooterProvider;
 import org.dalsatra.ui.JProgressDialog;
 import org.junit.BeforeClass;
@@ -213,10 +212,7 @@ public class ManageJobsTest {
                 return null;
             });
             waitFor(() -> !dialog[0].isDisplayable());
-            // another thread, another session: sees only what was committed
-            FutureTask<T> committed = new FutureTask<>(() -> list.service.findById(record.getId()));
-            new Thread(committed).start();
-            T saved = committed.get(60, TimeUnit.SECONDS);
+            T saved = inAnotherSession(() -> list.service.findById(record.getId()));
             assertEquals(name + " " + price, BeanUtils.getProperty(saved, "name") + " " + BeanUtils.getProperty(saved, "marketPrice"));
             onEdt(() -> {
                 assertEquals(name, BeanUtils.getProperty(list.records.get(list.records.indexOf(record)), "name"));
@@ -228,7 +224,7 @@ public class ManageJobsTest {
     @Test
     public void thePictureListShowsThePrintSizes() throws Exception {
         ServiceLocator.findService(PictureService.class).save(DecorateImageTest.picture("SIZE-1")); // 50 x 40 cm
-        ListPictureDialog list = StoreTest.onEdt(ListPictureDialog::new);
+        ListPictureDialog list = onEdt(ListPictureDialog::new);
         Picture shown = list.records.stream().filter(p -> "SIZE-1".equals(p.getNumber())).findFirst().get();
         int row = list.table.convertRowIndexToView(list.records.indexOf(shown));
         assertEquals("50.0 x 40.0", list.table.getValueAt(row, 4) + " x " + list.table.getValueAt(row, 5));

@@ -148,11 +148,15 @@ public class StoreTest {
                 button(edit, "saveBtn").doClick();
                 return null;
             });
-            // another thread, another session: sees only what was committed
-            FutureTask<Float> committed = new FutureTask<>(() -> products.findByNumber("PR-3").getPrice());
-            new Thread(committed).start();
-            assertEquals(Float.valueOf(price), committed.get(60, TimeUnit.SECONDS));
+            assertEquals(Float.valueOf(price), inAnotherSession(() -> products.findByNumber("PR-3").getPrice()));
         }
+    }
+
+    /** Runs the job in a thread of its own, so in another session: it sees only what was committed. */
+    public static <T> T inAnotherSession(Callable<T> job) throws Exception {
+        FutureTask<T> task = new FutureTask<T>(job);
+        new Thread(task).start();
+        return task.get(60, TimeUnit.SECONDS);
     }
 
     public static <T> T onEdt(final Callable<T> job) throws Exception {
