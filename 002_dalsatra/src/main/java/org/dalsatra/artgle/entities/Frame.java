@@ -267,9 +267,9 @@ public class Frame extends BaseEntity {
 			jsonObject.put("width", this.width);
 			jsonObject.put("height", this.height);
 			jsonObject.put("innerWidth", this.innerWidth);
-			jsonObject.put("material", this.material.getName());
-			jsonObject.put("style", this.style.getName());
-			jsonObject.put("provider", this.provider.getName());
+			jsonObject.put("material", this.material == null ? null : this.material.getName());
+			jsonObject.put("style", this.style == null ? null : this.style.getName());
+			jsonObject.put("provider", this.provider == null ? null : this.provider.getName());
 			jsonObject.put("description", this.description);
 			jsonObject.put("shadowEnable", this.shadowEnable);
 			jsonObject.put("leftShadow", this.leftShadow);
