@@ -250,12 +250,12 @@ public class Picture extends BaseEntity {
 			jsonObject.put("number", this.number);
 			jsonObject.put("printWidth", this.printWidth);
 			jsonObject.put("printHeight", this.printHeight);
-			jsonObject.put("provider", this.provider.getName());
-			jsonObject.put("providerId", "" + this.provider.getId());
-			jsonObject.put("artist", this.artist.getName());
-			jsonObject.put("artistId", "" + this.artist.getId());
+			jsonObject.put("provider", this.provider != null ? this.provider.getName() : null);
+			jsonObject.put("providerId", this.provider != null ? "" + this.provider.getId() : null);
+			jsonObject.put("artist", this.artist != null ? this.artist.getName() : null);
+			jsonObject.put("artistId", this.artist != null ? "" + this.artist.getId() : null);
 			jsonObject.put("makeMethod", this.makeMethod.getLabel());
-			jsonObject.put("craft", this.craft.getName());
+			jsonObject.put("craft", this.craft != null ? this.craft.getName() : null);
 			jsonObject.put("description", this.description);
 			jsonObject.put("basePrice", preferentialPrice);
 			jsonObject.put("marketPrice", marketPrice);
