@@ -131,8 +131,8 @@ public class Scene extends BaseEntity {
             object.put("number", number);
             object.put("width", width);
             object.put("height", height);
-            object.put("provider", this.provider.getName());
-            object.put("type", this.type.getName());
+            object.put("provider", this.provider != null ? this.provider.getName() : null);
+            object.put("type", this.type != null ? this.type.getName() : null);
             object.put("description", this.description);
         } catch (JSONException ex) {
             ex.printStackTrace();
