@@ -86,6 +86,7 @@ public class FrameFilmStripCellRenderer extends DefaultFilmStripCellRenderer {
 		g.drawImage(nImage, nX, nY, null);
 
 		g.setColor(Color.WHITE);
+		g.setFont(font);
 		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
 		g.drawString(nameStr, (size.width - nameWidth) / 2 + 10, size.height - nameHeight - providerHeight);
 		g.drawString(providerStr, (size.width - providerWidth) / 2 + 10, size.height - providerHeight);
