@@ -59,6 +59,7 @@ public class FrameListFilmStripCellRenderer extends DefaultFilmStripCellRenderer
         int scaleImgHeight = scaledFinal.getHeight();
         g2.drawImage(scaledFinal, (maxWidth - scaleImgWidth) / 2 + BORDER_WIDTH, (maxHeight - scaleImgHeight) / 2 + BORDER_WIDTH, null);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+        g2.setFont(filmStripFont);
         g2.drawString(name, (cellSize.width - strWidth) / 2 + BORDER_WIDTH / 2, cellSize.height - strHeight / 2);
 
         g2.dispose();
