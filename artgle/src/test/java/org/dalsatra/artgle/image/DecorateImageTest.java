@@ -16,6 +16,7 @@ import org.dalsatra.artgle.entities.Mat;
 import org.dalsatra.artgle.entities.Picture;
 import org.dalsatra.artgle.enums.GlassType;
 import org.dalsatra.artgle.image.editor.EditImageDialog;
+import org.dalsatra.artgle.image.editor.HSVUtil;
 import org.dalsatra.artgle.services.ServiceLocator;
 import org.dalsatra.configuration.CalculateConfiguration;
 import org.dalsatra.configuration.ScaleConfiguration;
@@ -173,6 +174,12 @@ public class DecorateImageTest {
         assertEquals(mean, grey.getGreen());
         assertEquals(mean, grey.getBlue());
         assertEquals(new Color(240, 90, 30).getRGB(), source.getRGB(10, 10));
+    }
+
+    @Test
+    public void darkeningBlackInTheColourEditorKeepsItBlack() {
+        BufferedImage black = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        assertEquals(Color.BLACK.getRGB(), HSVUtil.adjust(black, 0f, 0f, -0.2f).getRGB(1, 1));
     }
 
     static javax.swing.AbstractButton button(java.awt.Container container, String key) {

@@ -59,7 +59,7 @@ public class HSVUtil{
     }
     
     private static float clamp(float num){
-        return Math.max(-1.0f, Math.min(1.0f, num));
+        return Math.max(0.0f, Math.min(1.0f, num));
     }
     
 }
