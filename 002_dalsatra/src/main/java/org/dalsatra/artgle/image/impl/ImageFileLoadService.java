@@ -200,7 +200,7 @@ public class ImageFileLoadService implements ImageLoadService {
             BufferedImage thumbImage = ImageUtil.resize(image, scaleCondiguration.getPictureThumbWidth(),
                     scaleCondiguration.getPictureThumbHeight());
             imageSaveService.save(thumbImage, pictureThumbFile);
-            return image;
+            return thumbImage;
         } else {
             return imageLoader.loadImage(pictureThumbFile);
         }
@@ -214,7 +214,7 @@ public class ImageFileLoadService implements ImageLoadService {
             BufferedImage thumbImage = ImageUtil.resize(image, scaleCondiguration.getSceneThumbWidth(),
                     scaleCondiguration.getSceneThumbHeight());
             imageSaveService.save(thumbImage, sceneThumbFile);
-            return image;
+            return thumbImage;
         } else {
             return imageLoader.loadImage(sceneThumbFile);
         }
@@ -228,7 +228,7 @@ public class ImageFileLoadService implements ImageLoadService {
             BufferedImage thumbImage = ImageUtil.resize(image, scaleCondiguration.getMatThumbWidth(),
                     scaleCondiguration.getMatThumbHeight());
             imageSaveService.save(thumbImage, matThumbFile);
-            return image;
+            return thumbImage;
         } else {
             return imageLoader.loadImage(matThumbFile);
         }
@@ -242,7 +242,7 @@ public class ImageFileLoadService implements ImageLoadService {
             BufferedImage thumbImage = ImageUtil.resize(image, scaleCondiguration.getFrameThumbWidth(),
                     scaleCondiguration.getFrameThumbHeight());
             imageSaveService.save(thumbImage, frameThumbFile);
-            return image;
+            return thumbImage;
         } else {
             return imageLoader.loadImage(frameThumbFile);
         }
@@ -267,7 +267,7 @@ public class ImageFileLoadService implements ImageLoadService {
             BufferedImage thumbImage = ImageUtil.resize(image, scaleCondiguration.getProductThumbWidth(),
                     scaleCondiguration.getProductThumbHeight());
             imageSaveService.save(thumbImage, productThumbFile);
-            return image;
+            return thumbImage;
         } else {
             return imageLoader.loadImage(productThumbFile);
         }
