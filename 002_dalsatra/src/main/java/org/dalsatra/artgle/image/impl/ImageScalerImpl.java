@@ -105,7 +105,7 @@ public class ImageScalerImpl implements ImageScaler {
         ImageDimension imageDimension = new ImageDimension();
         
         BufferedImage cornerImage = imageLoadService.loadFrameCornerImage(frame);
-        int corner = (int) Math.rint(cornerImage.getHeight() / buildPercent - 0.01);
+        int corner = (int) Math.rint(cornerImage.getHeight() / buildPercent - 0.01) * 2;
         
         imageDimension.setHeight(picture.getPrintHeight() + corner);
         imageDimension.setWidth(picture.getPrintWidth() + corner);
