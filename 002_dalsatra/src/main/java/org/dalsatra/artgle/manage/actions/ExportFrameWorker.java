@@ -60,6 +60,9 @@ public class ExportFrameWorker extends SwingWorker<String, Object> {
             dialog.getBeginExportBtn().setEnabled(true);
             dialog.getCloseBtn().setEnabled(true);
         } catch (Exception e) {
+            dialog.getProgressLabel().setText(e.getMessage());
+            dialog.getBeginExportBtn().setEnabled(true);
+            dialog.getCloseBtn().setEnabled(true);
         }
     }
     
@@ -89,6 +92,7 @@ public class ExportFrameWorker extends SwingWorker<String, Object> {
             objFile.createNewFile();
             FileUtils.writeStringToFile(objFile, array.toString());
         } catch (IOException e) {
+            throw new RuntimeException(e);
         }
         JarUtil.jar(tempDir, new File(path), tempDir.getAbsolutePath(), true);
         tempDir.delete();
