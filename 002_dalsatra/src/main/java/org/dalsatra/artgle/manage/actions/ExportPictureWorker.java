@@ -55,10 +55,11 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
     protected void done() {
         try {
             dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-            dialog.getProgressLabel().setText(get());
             dialog.getBeginExportBtn().setEnabled(true);
             dialog.getCloseBtn().setEnabled(true);
+            dialog.getProgressLabel().setText(get());
         } catch (Exception e) {
+            dialog.getProgressLabel().setText(String.valueOf(e.getCause() != null ? e.getCause() : e));
         }
     }
     
@@ -87,6 +88,7 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
             objFile.createNewFile();
             FileUtils.writeStringToFile(objFile, array.toString());
         } catch (IOException e) {
+            throw new RuntimeException(e);
         }
         JarUtil.jar(tempDir, new File(path), tempDir.getAbsolutePath(), true);
         tempDir.delete();
