@@ -59,6 +59,7 @@ public class ImportFrameFilmStripCellRenderer extends
                     (height - imgHeight) / 2 + BORDER_WIDTH, null);
 
         g.setColor(Color.WHITE);
+        g.setFont(font);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
                            RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         g.drawString(name, (dimension.width - nameWidth) / 2, dimension.height
