@@ -13,7 +13,7 @@ public class PictureExploreList extends JList {
         public void mousePressed(MouseEvent e) {
             JList source = (JList) e.getSource();
             int index = source.locationToIndex(e.getPoint());
-            if (index < 0) {
+            if (index < 0 || !source.getCellBounds(index, index).contains(e.getPoint())) {
                 return;
             }
             PictureCellRenderBean bean = (PictureCellRenderBean) source.getModel().getElementAt(index);
