@@ -48,10 +48,11 @@ public class ExportSceneWorker extends SwingWorker<String, Object> {
     protected void done() {
         try {
             dialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-            dialog.getProgressLabel().setText(this.get());
             dialog.getBeginExportBtn().setEnabled(true);
             dialog.getCloseBtn().setEnabled(true);
+            dialog.getProgressLabel().setText(this.get());
         } catch (Exception e) {
+            dialog.getProgressLabel().setText(e.getMessage());
         }
     }
     private ImageResourceService imageResourceService = ServiceLocator.findService(ImageResourceService.class);
@@ -60,6 +61,8 @@ public class ExportSceneWorker extends SwingWorker<String, Object> {
         label.setText(NbBundle.getMessage(ExportSceneWorker.class, "ExportStart"));
         WorkspaceUtil workspaceUtil = WorkspaceUtil.getInstance();
         File tempPath = workspaceUtil.getTempDir();
+        FileUtils.deleteQuietly(tempPath);
+        tempPath.mkdirs();
         JSONArray scenesArray = new JSONArray();
         for (Scene scene : dialog.getScenes()) {
             scenesArray.put(scene.toJSON());
@@ -67,7 +70,7 @@ public class ExportSceneWorker extends SwingWorker<String, Object> {
             try {
                 FileUtils.copyFileToDirectory(sourceImage, tempPath);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
@@ -76,12 +79,12 @@ public class ExportSceneWorker extends SwingWorker<String, Object> {
             characterFile.createNewFile();
             FileUtils.writeStringToFile(characterFile, scenesArray.toString());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         JarUtil.jar(tempPath, new File(target), tempPath.getAbsolutePath(), true);
 
-        tempPath.delete();
+        FileUtils.deleteQuietly(tempPath);
         label.setText(NbBundle.getMessage(ExportSceneWorker.class, "ExportEnd"));
     }
 }
