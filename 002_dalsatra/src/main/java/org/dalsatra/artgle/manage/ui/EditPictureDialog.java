@@ -782,6 +782,7 @@ public class EditPictureDialog extends JCenterDialog implements ImageSetter {
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        throw new RuntimeException(ex);
                     }
                 }
 
@@ -790,6 +791,16 @@ public class EditPictureDialog extends JCenterDialog implements ImageSetter {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception ex) {
+                    waitDialog.dispose();
+                    saveBtn.setEnabled(true);
+                    Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                    NotifyDescriptor.Message msg = new NotifyDescriptor.Message(cause.toString(), NotifyDescriptor.ERROR_MESSAGE);
+                    DialogDisplayer.getDefault().notify(msg);
+                    return;
+                }
                 if (listPictureDialog != null) {
                     listPictureDialog.refreshTable();
                 }
