@@ -112,6 +112,7 @@ public class ExportFrameDialog extends JCenterDialog {
 
             //---- beginExportBtn ----
             beginExportBtn.setText(NbBundle.getMessage(ExportFrameDialog.class, "ExportFrameDialog.beginExportBtn.text"));
+            beginExportBtn.setEnabled(false);
             beginExportBtn.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
