@@ -473,6 +473,7 @@ public class FrameGenerateDialog extends JCenterDialog implements ImageSetter {
     }
 
     private void resetBtnActionPerformed(ActionEvent evt) {
+        cwAngle = 0;
         frameWidget.setImage((Image) image);
         scene.validate();
     }
@@ -533,6 +534,7 @@ public class FrameGenerateDialog extends JCenterDialog implements ImageSetter {
                     horizontalImage = image.getSubimage(x, y, width, height);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
 
                 cornerImage = ImageUtil.generateCornerImage(horizontalImage);
