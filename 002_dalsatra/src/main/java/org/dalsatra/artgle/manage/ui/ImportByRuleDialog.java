@@ -95,10 +95,21 @@ public class ImportByRuleDialog extends JCenterDialog {
                 }
             }
             ind = name.lastIndexOf("-");
-            if (ind > 0) {
+            if (ind > 0 && ind > name.indexOf("-") && name.lastIndexOf(".") > ind) {
                 number = name.substring(name.indexOf("-") + 1, ind);
                 String tmp = name.substring(ind);
                 price = tmp.substring(1, tmp.lastIndexOf("."));
+            }
+        }
+
+        private boolean isValid() {
+            try {
+                Float.parseFloat(width);
+                Float.parseFloat(height);
+                Float.parseFloat(price);
+                return true;
+            } catch (NumberFormatException ex) {
+                return false;
             }
         }
     }
@@ -446,6 +457,9 @@ public class ImportByRuleDialog extends JCenterDialog {
 									setProgress((int) (((float) i / max) * 100));
 									publish(String.format("%s:%s", file.getName(), pf.getName()));
 									PictureName pn = new PictureName(pf.getName());
+									if (!pn.isValid()) {
+										continue;
+									}
 									picture = pictureService.findByNumber(pn.number);
 									if (picture == null) {
 										picture = new Picture();
