@@ -378,6 +378,9 @@ public final class MatTopComponent extends TopComponent {
 					pane4.setModel(model);
 					pane5.setModel(model);
 
+					// 按当前选择的纹理和厂商重新载入
+					reloadMats();
+
 				} catch (InterruptedException ex) {
 					Exceptions.printStackTrace(ex);
 				} catch (ExecutionException ex) {
