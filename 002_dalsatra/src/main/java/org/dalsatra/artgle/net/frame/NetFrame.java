@@ -327,8 +327,8 @@ public class NetFrame {
         result = new NetFrame();
         result.setNumber(wrapper.getString("number"));
         result.setName(wrapper.getString("name"));
-        result.setWidth(wrapper.getInt("width"));
-        result.setHeight(wrapper.getInt("height"));
+        result.setWidth(wrapper.getFloat("width"));
+        result.setHeight(wrapper.getFloat("height"));
         result.setInnerWidth(wrapper.getFloat("innerWidth"));
         result.setMaterial(wrapper.getString("material"));
         result.setStyle(wrapper.getString("style"));
