@@ -46,7 +46,7 @@ public class NetMatImageSource extends ASyncImageSource {
 
     @Override
     public String getImageLocation() {
-        File file = imageResourceService.getDownloadFrameImageFile(netMat.getNumber());
+        File file = imageResourceService.getDownloadMatImageFile(netMat.getNumber());
         return file.getAbsolutePath();
     }
 
