@@ -114,6 +114,9 @@ public class CraftActionNode extends AbstractNode {
     @Override
     public Action getPreferredAction() {
         Category category = getLookup().lookup(Category.class);
+        if (category == null) {
+            return new CategoryNoPictureAction();
+        }
         PictureService pictureService = (PictureService) ServiceLocator.findService(PictureService.class);
         List pictures = pictureService.findByCategoryId(category.getId());
         List<Category> subCategorys = ((CategoryService) ServiceLocator.findService(CategoryService.class)).findSubCategorys(category.getId());
