@@ -972,6 +972,15 @@ public class AddItemToOrderDialog extends JCenterDialog {
 
 	private void buyBtnActionPerformed(java.awt.event.ActionEvent evt) {
 
+		int count;
+		try {
+			count = Integer.parseInt(this.countField.getText());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (count <= 0) {
+			return;
+		}
 		Order order = orderService.findOpenByUserId(this.user.getId());
 		Item itemTemp = itemService.findByItem(this.item);
 		LineItem lineItem = null;
@@ -985,13 +994,13 @@ public class AddItemToOrderDialog extends JCenterDialog {
 		if (lineItem == null) {
 			lineItem = new LineItem();
 
-			lineItem.setCount(Integer.parseInt(this.countField.getText()));
+			lineItem.setCount(count);
 			lineItem.setOrder(order);
 			order.getLineItems().add(lineItem);
 			lineItem.setItem(this.item);
 			lineItemService.save(lineItem);
 		} else {
-			lineItem.addCount(Integer.parseInt(this.countField.getText()));
+			lineItem.addCount(count);
 			lineItemService.save(lineItem);
 		}
 

@@ -170,6 +170,20 @@ public class OrderTest {
         });
     }
 
+    @Test
+    public void aBuyWithTheCountClearedBuysNothing() throws Exception {
+        onEdt(() -> {
+            Item item = new Item();
+            item.setPicture(ServiceLocator.findService(PictureService.class).save(DecorateImageTest.picture("BUY-3")));
+            User carol = user("Carol");
+            AddItemToOrderDialog dialog = new AddItemToOrderDialog(item, carol);
+            ((JTextField) field(dialog, "countField")).setText("");
+            ((AbstractButton) field(dialog, "buyBtn")).doClick();
+            assertEquals(0, ServiceLocator.findService(OrderService.class).findOpenByUserId(carol.getId()).getLineItems().size());
+            return null;
+        });
+    }
+
     private static User user(String name) {
         User user = new User();
         user.setName(name);
