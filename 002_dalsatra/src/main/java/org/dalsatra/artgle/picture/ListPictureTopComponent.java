@@ -204,7 +204,7 @@ public final class ListPictureTopComponent extends TopComponent {
     public final void refresh() {
         List<Picture> newList = new ArrayList<Picture>();
         Picture tmp = null;
-        for (Picture p : picturesIn) {
+        for (Picture p : (List<Picture>) getPicturesIn()) {
             tmp = (Picture) pictureService.findById(p.getId());
             if (tmp != null) {
                 newList.add(tmp);
@@ -242,11 +242,12 @@ public final class ListPictureTopComponent extends TopComponent {
             try {
                 List<Picture> pictures = (List<Picture>) get();
                 owner.pictureList.setModel(new DefaultComboBoxModel(pictures.toArray()));
-                this.glassPane.setVisible(false);
             } catch (InterruptedException ex) {
                 Exceptions.printStackTrace(ex);
             } catch (ExecutionException ex) {
                 Exceptions.printStackTrace(ex);
+            } finally {
+                this.glassPane.setVisible(false);
             }
         }
 
