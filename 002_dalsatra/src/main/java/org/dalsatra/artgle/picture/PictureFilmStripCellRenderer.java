@@ -65,6 +65,7 @@ public class PictureFilmStripCellRenderer extends DefaultFilmStripCellRenderer {
         g2.drawImage(bi, (iMaxWidth - bw) / 2 + BORDER_WIDTH, (iMaxHeight - bh) / 2 + BORDER_WIDTH, null);
 
         g2.setColor(Color.WHITE);
+        g2.setFont(font);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         g2.drawString(name, (dim.width - nameWidth) / 2 + 10, dim.height - nameHeight - sizeHeight);
         g2.drawString(sizeStr, (dim.width - sizeWidth) / 2 + 10, dim.height - sizeHeight);
