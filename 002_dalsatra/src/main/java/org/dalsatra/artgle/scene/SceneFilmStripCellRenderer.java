@@ -50,6 +50,7 @@ public class SceneFilmStripCellRenderer extends DefaultFilmStripCellRenderer {
         int imgHeight = img.getHeight();
         gfx.drawImage(img, BORDER_WIDTH + (width - imgWidth) / 2, BORDER_WIDTH + (height - imgHeight) / 2, null);
         gfx.setColor(Color.WHITE);
+        gfx.setFont(font);
         gfx.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         gfx.drawString(name, (sz.width - arcX) / 2, sz.height - arcH - sizeH);
         gfx.drawString(size, (sz.width - sizeX) / 2, sz.height - sizeH);
