@@ -33,6 +33,7 @@ public class SceneListFilmStripCellRenderer extends DefaultFilmStripCellRenderer
         Scene scene = ((SceneImageSource) imgSrc).getScene();
         String name = scene.getName();
         Font font = FontResource.getFilmStripFont();
+        gfx.setFont(font);
         FontRenderContext farc = gfx.getFontRenderContext();
         Rectangle2D bounds = font.getStringBounds(name, farc);
         int arcx = (int) Math.floor(bounds.getWidth());
