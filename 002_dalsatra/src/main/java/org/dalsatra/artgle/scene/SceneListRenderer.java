@@ -31,6 +31,8 @@ public class SceneListRenderer extends javax.swing.JPanel implements ListCellRen
             if (thumbImage != null) {
                 thumbImage = ImageUtil.resize(thumbImage, 200, 200);
                 iconLabel.setIcon(new ImageIcon(thumbImage));
+            } else {
+                iconLabel.setIcon(null);
             }
             this.nameLabel.setText(scene.getName());
             setBackground(isSelected ? jlist.getSelectionBackground() : jlist.getBackground());
