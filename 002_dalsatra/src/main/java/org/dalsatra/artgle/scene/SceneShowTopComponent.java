@@ -174,6 +174,9 @@ public class SceneShowTopComponent extends CloneableTopComponent {
             resetPicBtn.setEnabled(true);
             removePicBtn.setEnabled(true);
         }
+        if (this.currentCell != currentCell) {
+            defaultPicBounds = null;
+        }
         this.currentCell = currentCell;
         currentImageLabel.setIcon(new ImageIcon(ImageUtil.resize((BufferedImage) this.currentCell.getImage(), 184, 141)));
     }
@@ -199,6 +202,7 @@ public class SceneShowTopComponent extends CloneableTopComponent {
     }
 
     public void addScene(Scene scene) {
+        defaultPicBounds = null;
         defaultBackBounds = null;
         defaultBounds = null;
         this.sceneImage = imageLoadService.loadSceneImage(scene);
