@@ -50,9 +50,13 @@ public class FrameServiceImpl extends AbstractGenericService<Frame, FrameDAO> im
 			{
 				queryString.append(" f.name like ?").append(" or");
 			}
+			//去掉最后的 or
+			queryString.delete(queryString.lastIndexOf("or"), queryString.length());
 		}
-		//去掉最后的 or
-		queryString.delete(queryString.lastIndexOf("or"), queryString.length());
+		else
+		{
+			queryString.append(" 1=1");
+		}
 		queryString.append(")");
 		
 		if(minWidth!=0){
