@@ -1,5 +1,6 @@
 package org.dalsatra.artgle.services.impl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.dalsatra.artgle.base.AbstractGenericService;
@@ -27,6 +28,10 @@ public class MatServiceImpl extends AbstractGenericService<Mat, MatDAO> implemen
 	@Override
 	public List<Mat> findBy(String[] names)
 	{
+		if (names.length == 0)
+		{
+			return new ArrayList<Mat>();
+		}
 		StringBuilder queryString =new StringBuilder("select distinct m ");
 		queryString.append("from Mat m where");
 		queryString.append(" (");
