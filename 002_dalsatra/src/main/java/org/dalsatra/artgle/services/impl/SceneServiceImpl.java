@@ -37,9 +37,13 @@ public class SceneServiceImpl extends AbstractGenericService<Scene, SceneDAO> im
 			{
 				queryString.append(" s.name like ?").append(" or");
 			}
+			//去掉最后的 or
+			queryString.delete(queryString.lastIndexOf("or"), queryString.length());
 		}
-		//去掉最后的 or
-		queryString.delete(queryString.lastIndexOf("or"), queryString.length());
+		else
+		{
+			queryString.append(" 1=0");
+		}
 		queryString.append(")");
 		
 		Query query = myDAO.getSession().createQuery(queryString.toString());
