@@ -109,6 +109,7 @@ final class StartTopComponent extends TopComponent {
                     @Override
                     protected void done() {
                         try {
+                            component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                             updateArray = get();
                             updatePane.removeAll();
                             addUpdates(updateArray);
@@ -118,8 +119,7 @@ final class StartTopComponent extends TopComponent {
                         }
                     }
                 };
-                worker.run();
-                component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                worker.execute();
                 
             }
             
@@ -152,6 +152,7 @@ final class StartTopComponent extends TopComponent {
                     @Override
                     protected void done() {
                         try {
+                            component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                             noticeArray = get();
                             noticePane.removeAll();
                             addNotices(noticeArray);
@@ -161,9 +162,8 @@ final class StartTopComponent extends TopComponent {
                         }
                     }
                 };
-                worker.run();
+                worker.execute();
                 
-                component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
             
         });
