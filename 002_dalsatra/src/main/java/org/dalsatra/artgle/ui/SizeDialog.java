@@ -235,14 +235,20 @@ public class SizeDialog extends JCenterDialog {
         confirmBtn.addActionListener(new ActionListener() {
             public final void actionPerformed(ActionEvent event) {
                 try {
+                    int exportWidth = Integer.parseInt(exportWidthTextField.getText());
+                    int exportHeight = Integer.parseInt(exportHeightTextField.getText());
                     JFileChooser chooser = new JFileChooser(new File(""));
                     int returnVal = chooser.showSaveDialog(TopComponent.getRegistry().getActivated());
                     if (returnVal == JFileChooser.APPROVE_OPTION) {
                         String fileAbsName = chooser.getSelectedFile().getAbsolutePath();
                         File saveToFile = new File(fileAbsName + ".jpg");
-                        imageSaver.saveImage(new FileOutputStream(saveToFile), ImageUtil.resize((BufferedImage) decorateTopComponent.decorateImageNoResize(), Integer.parseInt(exportWidthTextField.getText()), Integer.parseInt(exportHeightTextField.getText())));
+                        imageSaver.saveImage(new FileOutputStream(saveToFile), ImageUtil.resize((BufferedImage) decorateTopComponent.decorateImageNoResize(), exportWidth, exportHeight));
                         (new OpenSavedFileDialog(saveToFile)).setVisible(true);
                     }
+                } catch (NumberFormatException e) {
+                    exportWidthTextField.setBackground(Color.PINK);
+                    exportHeightTextField.setBackground(Color.PINK);
+                    getToolkit().beep();
                 } catch (IOException e) {
                     Exceptions.printStackTrace(e);
                 }
