@@ -20,6 +20,7 @@ import org.edyansty.artgle.validation.FloatValidator;
 import org.edyansty.artgle.validation.Validators;
 import org.jdesktop.beansbinding.AutoBinding;
 import org.jdesktop.beansbinding.BeanProperty;
+import org.jdesktop.beansbinding.Binding;
 import org.jdesktop.beansbinding.BindingGroup;
 import org.jdesktop.beansbinding.Bindings;
 import org.jdesktop.beansbinding.ELProperty;
@@ -45,6 +46,9 @@ public class OptionDialog extends JCenterDialog {
 
     private void saveBtnActionPerformed(ActionEvent evt) {
         if (validators.validate()) {
+            for (Binding binding : bindingGroup.getBindings()) {
+                binding.save();
+            }
             configuration.save();
             dispose();
         }
@@ -71,7 +75,7 @@ public class OptionDialog extends JCenterDialog {
             String name = NbBundle.getMessage(OptionDialog.class, "OptionDialog." + property);
             JLabel label = new JLabel(name);
             JTextField field = new JTextField(10);
-            bindingGroup.addBinding(Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+            bindingGroup.addBinding(Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ,
                     configuration, ELProperty.create("${" + property + "}"), field, BeanProperty.create("text")));
             validators.add(new FloatValidator(this, field, name, true));
             labelColumn.addComponent(label);
