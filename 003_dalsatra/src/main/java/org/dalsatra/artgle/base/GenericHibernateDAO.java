@@ -152,11 +152,10 @@ public abstract class GenericHibernateDAO<T> implements GenericDAO<T>
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public T merge(final T entity)
 	{
-		session.merge(entity);
-
-		return entity;
+		return (T) session.merge(entity);
 	}
 
 	@Override
