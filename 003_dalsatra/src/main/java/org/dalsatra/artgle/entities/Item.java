@@ -415,7 +415,7 @@ public class Item extends BaseEntity {
 	
 	@Transient
 	public String getName() {
-		return picture.getName();
+		return picture == null ? null : picture.getName();
 	}
 	
 	@Transient
@@ -635,6 +635,8 @@ public class Item extends BaseEntity {
 		m.setFourthMat(fourthMat);
 		m.setFifthMat(fifthMat);
 
+		m.setMatFactor(matFactor == null ? 0.0f : matFactor);
+
 		m.setFirstMatWidth(firstMatWidth == null ? 0.0f : firstMatWidth);
 		m.setFirstMatHeight(firstMatHeight == null ? 0.0f : firstMatHeight);
 		m.setSecondMatWidth(secondMatWidth == null ? 0.0f : secondMatWidth);
@@ -676,6 +678,25 @@ public class Item extends BaseEntity {
 			fourthMatWidth = m.getFourthMatWidth();
 			fifthMatHeight = m.getFifthMatHeight();
 			fifthMatWidth = m.getFifthMatWidth();
+		} else {
+			firstMat = null;
+			secondMat = null;
+			thirdMat = null;
+			fourthMat = null;
+			fifthMat = null;
+			
+			matFactor = 0.0f;
+			
+			firstMatHeight = 0.0f;
+			firstMatWidth = 0.0f;
+			secondMatHeight = 0.0f;
+			secondMatWidth = 0.0f;
+			thirdMatHeight = 0.0f;
+			thirdMatWidth = 0.0f;
+			fourthMatHeight = 0.0f;
+			fourthMatWidth = 0.0f;
+			fifthMatHeight = 0.0f;
+			fifthMatWidth = 0.0f;
 		}
 	}
 }
