@@ -60,11 +60,12 @@ public class DecoratePictureContent extends DecorateContent {
 
     @Override
     public float getTotalPrice() {
-        float total = getPicturePrice() + getFramePrice() + getMatPrice() + getGlassPrice();
+        float total = getPicturePrice();
 
         if (size != null) {
             total *= size.getPercent();
         }
+        total += getFramePrice() + getMatPrice() + getGlassPrice();
         return FormatUtil.formatNumberToFloat(total);
     }
 }
