@@ -27,4 +27,11 @@ public class ImageFileOutputStream extends OutputStream {
     public void write(int b) throws IOException {
         outputStream.write(b);
     }
+
+    @Override
+    public void close() throws IOException {
+        if (outputStream != null) {
+            outputStream.close();
+        }
+    }
 }
