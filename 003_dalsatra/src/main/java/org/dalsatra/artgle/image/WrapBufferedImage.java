@@ -19,7 +19,8 @@ public class WrapBufferedImage implements Serializable {
     }
 
     public BufferedImage getImage() {
-        BufferedImage result = new BufferedImage(width, height, type);
+        BufferedImage result = new BufferedImage(width, height,
+                type == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : type);
         result.setRGB(0, 0, width, height, rgbValues, 0, width);
 
         return result;
