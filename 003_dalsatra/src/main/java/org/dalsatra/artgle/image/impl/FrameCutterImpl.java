@@ -40,12 +40,12 @@ public class FrameCutterImpl implements FrameCutter {
     int w = image.getWidth();
 
     GeneralPath gp = new GeneralPath();
-    gp.moveTo(0, h-w);
-    gp.lineTo(w, h-w);
-    gp.lineTo(0, h);
+    gp.moveTo(0, 0);
+    gp.lineTo(w, 0);
+    gp.lineTo(0, w);
     gp.closePath();
 
-    return cutImage(w, gp, image);
+    return cutImage(w, gp, image.getSubimage(0, h-w, w, w));
   }
 
   public BufferedImage cutVerticalRightBottom(BufferedImage image) {
@@ -53,12 +53,12 @@ public class FrameCutterImpl implements FrameCutter {
     int w = image.getWidth();
  
     GeneralPath gp = new GeneralPath();
-    gp.moveTo(0, h-w);
-    gp.lineTo(w, h-w);
-    gp.lineTo(w, h);
+    gp.moveTo(0, 0);
+    gp.lineTo(w, 0);
+    gp.lineTo(w, w);
     gp.closePath();
 
-    return cutImage(w, gp, image);
+    return cutImage(w, gp, image.getSubimage(0, h-w, w, w));
   }
 
 
