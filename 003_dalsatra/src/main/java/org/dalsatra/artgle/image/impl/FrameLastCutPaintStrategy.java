@@ -80,7 +80,8 @@ public class FrameLastCutPaintStrategy implements FramePaintStrategy {
     }
 
     if (endLen > 0) {
-      g.drawImage(frameCutter.cutVerticalLeftBottom(img), x, leftLen - h, null);
+      BufferedImage bottom = frameCutter.cutVerticalLeftBottom(img);
+      g.drawImage(bottom, x, y + leftLen - bottom.getHeight(), null);
     }
   }
 
@@ -104,7 +105,8 @@ public class FrameLastCutPaintStrategy implements FramePaintStrategy {
     }
 
     if (endLen > 0) {
-      g.drawImage(frameCutter.cutVerticalRightBottom(img), x, rightLen - h, null);
+      BufferedImage bottom = frameCutter.cutVerticalRightBottom(img);
+      g.drawImage(bottom, x, y + rightLen - bottom.getHeight(), null);
     }
   }
 }
