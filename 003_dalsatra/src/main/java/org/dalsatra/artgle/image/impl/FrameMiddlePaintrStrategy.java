@@ -28,7 +28,7 @@ public class FrameMiddlePaintrStrategy implements FramePaintStrategy {
       g.drawImage(img, left - start - w, y, null);
 
       start = w * loop;
-      endLen -= start;
+      endLen -= w;
       loop++;
     }
 
@@ -46,11 +46,11 @@ public class FrameMiddlePaintrStrategy implements FramePaintStrategy {
 
   @Override
   public void paintVertical(Graphics2D g, BufferedImage img, int x, int y, int leftLen) {
-    int w = img.getWidth();
+    int w = img.getHeight();
 
     int lh = y + (leftLen / 2);
 
-    g.drawImage(img, lh - (w / 2), y, null);
+    g.drawImage(img, x, lh - (w / 2), null);
 
     int start = 0;
     int endLen = leftLen / 2 - (w / 2);
@@ -60,22 +60,22 @@ public class FrameMiddlePaintrStrategy implements FramePaintStrategy {
     int left = lh - (w / 2);
     while (start < leftLen / 2 - (w / 2) &&
         (endLen > w)) {
-      g.drawImage(img, right + start, y, null);
-      g.drawImage(img, left - start - w, y, null);
+      g.drawImage(img, x, right + start, null);
+      g.drawImage(img, x, left - start - w, null);
 
       start = w * loop;
-      endLen -= start;
+      endLen -= w;
       loop++;
     }
 
     if (endLen > 0) {
-      g.drawImage(img.getSubimage(0, 0, endLen, img.getHeight()), right + start, y, null);
-      BufferedImage ri = img.getSubimage(w - endLen, 0, endLen, img.getHeight());
+      g.drawImage(img.getSubimage(0, 0, img.getWidth(), endLen), x, right + start, null);
+      BufferedImage ri = img.getSubimage(0, w - endLen, img.getWidth(), endLen);
 
       if (left < 0) {
-        g.drawImage(ri, left + w - start - ri.getWidth(), y, null);
+        g.drawImage(ri, x, left + w - start - ri.getHeight(), null);
       } else {
-        g.drawImage(ri, left - start - ri.getWidth(), y, null);
+        g.drawImage(ri, x, left - start - ri.getHeight(), null);
       }
     }
   }
