@@ -216,14 +216,14 @@ public class ImagePriceServiceImpl implements ImagePriceService {
 		// 获取配置文件中各价格的系数
 		Map<String, String> coefficient = calculateConfiguration.getCoefficient();
 		List<String> keys = new ArrayList(coefficient.keySet());
-		// 按从大到小的顺序进行查找
+		// 按从小到大的顺序进行查找
 		Collections.sort(keys, new Comparator() {
 			public final int compare(Object first, Object second) {
 				String firstString = (String) first;
 				String secondString = (String) second;
 
-				return (firstString.compareTo(secondString) < 0) ? 1
-						: ((firstString.compareTo(secondString) > 0) ? (-1) : (0));
+				return Float.compare(Float.parseFloat(firstString),
+						Float.parseFloat(secondString));
 			}
 		});
 
