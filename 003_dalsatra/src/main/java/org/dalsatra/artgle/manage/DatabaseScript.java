@@ -1,6 +1,7 @@
 package org.dalsatra.artgle.manage;
 
 import java.io.File;
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -40,12 +41,24 @@ public final class DatabaseScript {
         }
     }
 
-    /** Replaces the whole database by the one of the script file. */
+    /** Replaces the whole database by the one of the script file; keeps the current one if that fails. */
     public static void read(File script) {
         try (Connection connection = connect(); Statement statement = connection.createStatement()) {
-            statement.execute("DROP ALL OBJECTS");
-            statement.execute("RUNSCRIPT FROM " + quote(script));
-        } catch (SQLException ex) {
+            File backup = File.createTempFile("artgle", ".sql");
+            try {
+                statement.execute("SCRIPT TO " + quote(backup));
+                statement.execute("DROP ALL OBJECTS");
+                try {
+                    statement.execute("RUNSCRIPT FROM " + quote(script));
+                } catch (SQLException ex) {
+                    statement.execute("DROP ALL OBJECTS");
+                    statement.execute("RUNSCRIPT FROM " + quote(backup));
+                    throw ex;
+                }
+            } finally {
+                backup.delete();
+            }
+        } catch (SQLException | IOException ex) {
             Exceptions.printStackTrace(ex);
         }
     }
