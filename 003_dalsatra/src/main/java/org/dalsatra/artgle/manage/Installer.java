@@ -68,6 +68,7 @@ public class Installer extends ModuleInstall {
                 FileUtils.forceDelete(srcPropertiesFile);
             } catch (IOException ex) {
                 Exceptions.printStackTrace(ex);
+                return;
             }
         }
         
