@@ -63,10 +63,11 @@ public class ExportWorker extends SwingWorker<String, Object> {
     protected void done() {
         try {
             dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-            dialog.getProgressLabel().setText(get());
             //恢复关闭按钮
             dialog.getCloseBtn().setEnabled(true);
+            dialog.getProgressLabel().setText(get());
         } catch (Exception ex) {
+            dialog.getProgressLabel().setText(ex.getLocalizedMessage());
         }
     }
 }
