@@ -78,6 +78,18 @@ public class JBatchAddPictureDialog extends JCenterDialog {
         handImportBtn.setEnabled(false);
     }
 
+    private boolean numberTaken(String number) {
+        if (pictureService.findByNumber(number) != null) {
+            return true;
+        }
+        for (Picture p : pictures.keySet()) {
+            if (number.equals(p.getNumber())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents() {
@@ -160,6 +172,8 @@ public class JBatchAddPictureDialog extends JCenterDialog {
                 if (fileChooser.showOpenDialog(JBatchAddPictureDialog.this) == JFileChooser.APPROVE_OPTION) {
                     final File selectedDir = fileChooser.getSelectedFile();
                     readComplete = false;
+                    selectDirBtn.setEnabled(false);
+                    selectPicBtn.setEnabled(false);
                     autoImportBtn.setEnabled(false);
                     handImportBtn.setEnabled(false);
                     new SwingWorker() {
@@ -178,8 +192,13 @@ public class JBatchAddPictureDialog extends JCenterDialog {
                                 String filename = FilenameUtils.getName(filePath);
                                 String name = filename.substring(0, filename.lastIndexOf("."));
                                 picture.setName(name);
-                                if (pictureService.findByNumber(name) != null) {
-                                    picture.setNumber(name + simpleDateFormat.format(new Date()));
+                                if (numberTaken(name)) {
+                                    String number = name + simpleDateFormat.format(new Date());
+                                    String base = number;
+                                    for (int i = 1; numberTaken(number); i++) {
+                                        number = base + i;
+                                    }
+                                    picture.setNumber(number);
                                 } else {
                                     picture.setNumber(name);
                                 }
@@ -195,6 +214,8 @@ public class JBatchAddPictureDialog extends JCenterDialog {
                             readComplete = true;
                             autoImportBtn.setEnabled(true);
                             handImportBtn.setEnabled(true);
+                            selectDirBtn.setEnabled(true);
+                            selectPicBtn.setEnabled(true);
                         }
                     }.execute();
 
@@ -265,6 +286,8 @@ public class JBatchAddPictureDialog extends JCenterDialog {
                 if (fileChooser.showOpenDialog(JBatchAddPictureDialog.this) == JFileChooser.APPROVE_OPTION) {
                     final File[] selectedFiles = fileChooser.getSelectedFiles();
                     readComplete = false;
+                    selectDirBtn.setEnabled(false);
+                    selectPicBtn.setEnabled(false);
                     autoImportBtn.setEnabled(false);
                     handImportBtn.setEnabled(false);
                     new SwingWorker() {
@@ -278,8 +301,13 @@ public class JBatchAddPictureDialog extends JCenterDialog {
                                 String filename = FilenameUtils.getName(filePath);
                                 String name = filename.substring(0, filename.lastIndexOf("."));
                                 picture.setName(name);
-                                if (pictureService.findByNumber(name) != null) {
-                                    picture.setNumber(name + simpleDateFormat.format(new Date()));
+                                if (numberTaken(name)) {
+                                    String number = name + simpleDateFormat.format(new Date());
+                                    String base = number;
+                                    for (int i = 1; numberTaken(number); i++) {
+                                        number = base + i;
+                                    }
+                                    picture.setNumber(number);
                                 } else {
                                     picture.setNumber(name);
                                 }
@@ -295,6 +323,8 @@ public class JBatchAddPictureDialog extends JCenterDialog {
                             readComplete = true;
                             autoImportBtn.setEnabled(true);
                             handImportBtn.setEnabled(true);
+                            selectDirBtn.setEnabled(true);
+                            selectPicBtn.setEnabled(true);
                         }
                     }.execute();
                 }
@@ -375,6 +405,9 @@ public class JBatchAddPictureDialog extends JCenterDialog {
             }
         });
 
+        if (craftComboBox.getItemCount() > 0) {
+            craftComboBox.setSelectedIndex(0);
+        }
         categoryComboBox.setRenderer(categoryNameRender);
 
         artistComboBox.setModel(new DefaultComboBoxModel(artistService.findAll().toArray()));
@@ -488,6 +521,12 @@ public class JBatchAddPictureDialog extends JCenterDialog {
                             FooterProvider.setMessage(NbBundle.getMessage(JBatchAddPictureDialog.class,
                                     "JBatchAddPictureDialog.imageCount") + pictureService.getCount());
                             progressDialog.dispose();
+                            try {
+                                get();
+                            } catch (Exception ex) {
+                                Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                                JOptionPane.showMessageDialog(JBatchAddPictureDialog.this, cause.toString());
+                            }
                             pictures.clear();
                             dirCountLabel.setText("0");
                             multiFileCountLabel.setText("0");
