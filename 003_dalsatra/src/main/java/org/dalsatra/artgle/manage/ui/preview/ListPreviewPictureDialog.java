@@ -63,6 +63,7 @@ public class ListPreviewPictureDialog extends JCenterDialog implements
 
 		    @Override
 		    public void valueChanged(ListSelectionEvent event) {
+			setSelectedPicture((Picture) pictureList.getSelectedValue());
 			firePropertyChange("recordSelected", !isRecordSelected(),
 				isRecordSelected());
 		    }
