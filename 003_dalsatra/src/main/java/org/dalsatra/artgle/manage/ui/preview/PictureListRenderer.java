@@ -3,6 +3,8 @@ package org.dalsatra.artgle.manage.ui.preview;
 import java.awt.Component;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.JList;
@@ -25,6 +27,8 @@ public class PictureListRenderer implements ListCellRenderer {
     public static final int PICTURE_WIDTH = 150;
     public static final int PICTURE_HEIGHT = 150;
 
+    private final Map<Picture, Image> imageCache = new HashMap<Picture, Image>();
+
     @Override
     public Component getListCellRendererComponent(final JList list,
 	    Object value, // value to display
@@ -39,6 +43,12 @@ public class PictureListRenderer implements ListCellRenderer {
 
 	// the picture to render
 	final Picture picture = (Picture) value;
+
+	Image scaledImage = imageCache.get(picture);
+	if (scaledImage == null) {
+	scaledImage = (Image) ImageUtil.emptyImage(NbBundle.getMessage(
+		PictureListRenderer.class, "PictureListRenderer.noImage"));
+	imageCache.put(picture, scaledImage);
 
 	SwingWorker worker = new SwingWorker() {
 
@@ -56,16 +66,20 @@ public class PictureListRenderer implements ListCellRenderer {
 			    "PictureListRenderer.noImage"));
 		}
 	    }
+
+	    @Override
+	    protected void done() {
+		try {
+		    imageCache.put(picture, (Image) get());
+		    list.repaint();
+		} catch (InterruptedException ex) {
+		    Exceptions.printStackTrace(ex);
+		} catch (ExecutionException ex) {
+		    Exceptions.printStackTrace(ex);
+		}
+	    }
 	};
 	worker.execute();
-
-	Image scaledImage = null;
-	try {
-	    scaledImage = (Image) worker.get();
-	} catch (InterruptedException ex) {
-	    Exceptions.printStackTrace(ex);
-	} catch (ExecutionException ex) {
-	    Exceptions.printStackTrace(ex);
 	}
 
 	StringBuilder tip = new StringBuilder();
