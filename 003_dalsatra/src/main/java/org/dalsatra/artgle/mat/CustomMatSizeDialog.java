@@ -10,6 +10,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
 import org.dalsatra.ui.JCenterDialog;
@@ -65,8 +66,17 @@ public class CustomMatSizeDialog extends JCenterDialog {
         confirmbtn.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                matWidth = Float.parseFloat(widthField.getText());
-                matHeight = Float.parseFloat(heightField.getText());
+                float width;
+                float height;
+                try {
+                    width = Float.parseFloat(widthField.getText());
+                    height = Float.parseFloat(heightField.getText());
+                } catch (NumberFormatException e) {
+                    UIManager.getLookAndFeel().provideErrorFeedback(confirmbtn);
+                    return;
+                }
+                matWidth = width;
+                matHeight = height;
                 CustomMatSizeDialog.this.dispose();
             }
         });
