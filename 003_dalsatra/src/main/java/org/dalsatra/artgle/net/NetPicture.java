@@ -220,8 +220,8 @@ public class NetPicture{
             picture.setDownloadCount(jsonObject.getInt("downloadCount"));
             picture.setAbbrImageHeight(jsonObject.getInt("abbrImageHeight"));
             picture.setAbbrImagePath(jsonObject.getString("abbrImagePath"));
-            picture.setAbbrImageSize(jsonObject.getDouble("imageSize"));
-            picture.setAbbrImageWidth(jsonObject.getInt("imageWidth"));
+            picture.setAbbrImageSize(jsonObject.getDouble("abbrImageSize"));
+            picture.setAbbrImageWidth(jsonObject.getInt("abbrImageWidth"));
             picture.setImageHeight(jsonObject.getInt("imageHeight"));
             picture.setImagePath(jsonObject.getString("imagePath"));
             picture.setImageSize(jsonObject.getDouble("imageSize"));
