@@ -325,25 +325,25 @@ public class EditLineItemDialog extends JCenterDialog {
 
         glassButtonGroup.add(noGlassRadioBtn);
         noGlassRadioBtn.setText(org.openide.util.NbBundle.getMessage(EditLineItemDialog.class, "EditLineItemDialog.noGlassRadioBtn.text")); // NOI18N
-        noGlassRadioBtn.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mouseClicked(java.awt.event.MouseEvent evt) {
-                noGlassRadioBtnMouseClicked(evt);
+        noGlassRadioBtn.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                noGlassRadioBtnMouseClicked(null);
             }
         });
 
         glassButtonGroup.add(commonGlassRadioBtn);
         commonGlassRadioBtn.setText(org.openide.util.NbBundle.getMessage(EditLineItemDialog.class, "EditLineItemDialog.commonGlassRadioBtn.text")); // NOI18N
-        commonGlassRadioBtn.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mouseClicked(java.awt.event.MouseEvent evt) {
-                commonGlassRadioBtnMouseClicked(evt);
+        commonGlassRadioBtn.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                commonGlassRadioBtnMouseClicked(null);
             }
         });
 
         glassButtonGroup.add(organicGlassRadioBtn);
         organicGlassRadioBtn.setText(org.openide.util.NbBundle.getMessage(EditLineItemDialog.class, "EditLineItemDialog.organicGlassRadioBtn.text")); // NOI18N
-        organicGlassRadioBtn.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mouseClicked(java.awt.event.MouseEvent evt) {
-                organicGlassRadioBtnMouseClicked(evt);
+        organicGlassRadioBtn.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                organicGlassRadioBtnMouseClicked(null);
             }
         });
 
@@ -482,7 +482,18 @@ public class EditLineItemDialog extends JCenterDialog {
     }//GEN-LAST:event_countFieldKeyReleased
 
     private void buyBtnActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buyBtnActionPerformed
-        lineItem.setCount(Integer.parseInt(countField.getText()));
+        int count;
+        try{
+            count = Integer.parseInt(countField.getText());
+        }catch (NumberFormatException ex){
+            count = 0;
+        }
+        if(count <= 0){
+            countField.selectAll();
+            countField.requestFocusInWindow();
+            return;
+        }
+        lineItem.setCount(count);
         lineItemService.merge(lineItem);
         itemService.merge(lineItem.getItem());
         ExploreOrderImageTopComponent.findInstance().refresh();
