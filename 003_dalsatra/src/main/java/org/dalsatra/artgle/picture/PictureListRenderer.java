@@ -3,6 +3,8 @@ package org.dalsatra.artgle.picture;
 import java.awt.Component;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.JList;
@@ -25,6 +27,9 @@ public class PictureListRenderer implements ListCellRenderer {
 
     private ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
 
+    // Scaled images per picture, filled by background workers on the event thread
+    private final Map<Picture, Image> imageCache = new WeakHashMap<Picture, Image>();
+
     public static final int PICTURE_WIDTH = 150;
     public static final int PICTURE_HEIGHT = 150;
 
@@ -38,7 +43,12 @@ public class PictureListRenderer implements ListCellRenderer {
         // get the Picture
         if (value instanceof Picture) {
             final Picture picture = (Picture) value;
+            final JList targetList = list;
 
+            Image image = imageCache.get(picture);
+            if (image == null) {
+            image = ImageUtil.emptyImage(NbBundle.getMessage(PictureListRenderer.class, "PictureListRenderer.noImage"));
+            imageCache.put(picture, image);
             // Scale the image in background thread
             SwingWorker sw = new SwingWorker() {
                 @Override
@@ -52,19 +62,23 @@ public class PictureListRenderer implements ListCellRenderer {
                     else
                         return ImageUtil.emptyImage(NbBundle.getMessage(PictureListRenderer.class, "PictureListRenderer.noImage"));
                 }
+
+                @Override
+                protected void done() {
+                    try {
+                        // Get the result of the background task
+                        // (scaled image)
+                        imageCache.put(picture, (Image) get());
+                    } catch (InterruptedException ex) {
+                        Exceptions.printStackTrace(ex);
+                    } catch (ExecutionException ex) {
+                        Exceptions.printStackTrace(ex);
+                    }
+                    targetList.repaint();
+                }
             };
             // Start the background thread
             sw.execute();
-
-            Image image = null;
-            try {
-                // Get the result of the background task
-                // (scaled image)
-                image = (Image) sw.get();
-            } catch (InterruptedException ex) {
-                Exceptions.printStackTrace(ex);
-            } catch (ExecutionException ex) {
-                Exceptions.printStackTrace(ex);
             }
 
             StringBuilder sb = new StringBuilder();
