@@ -32,6 +32,7 @@ import org.dalsatra.artgle.entities.SaleItem;
 import org.dalsatra.artgle.enums.AcceptanceType;
 import org.dalsatra.artgle.enums.BalanceType;
 import org.dalsatra.artgle.services.ProductService;
+import org.dalsatra.artgle.services.SaleItemService;
 import org.dalsatra.artgle.services.SaleService;
 import org.dalsatra.artgle.services.ServiceLocator;
 import org.dalsatra.artgle.services.UserService;
@@ -87,7 +88,7 @@ public class EditSaleDialog extends JCenterDialog {
 
         editItemBtn.setEnabled(false);
         deleteItemBtn.setEnabled(false);
-        jXDatePicker.setDate(new Date());
+        jXDatePicker.setDate(create ? new Date() : saleIn.getDate());
         typeCountTextField.setText("0");
         sumCountTextField.setText("0");
         sumPriceTextField.setText("0.0");
@@ -544,7 +545,23 @@ public class EditSaleDialog extends JCenterDialog {
         List<SaleItem> saleItems = model.getSaleItems();
 
         ProductService productService = (ProductService) ServiceLocator.findService(ProductService.class);
-        for (SaleItem saleItem : saleItems) {
+        List<SaleItem> removedItems = new ArrayList<SaleItem>(this.sale.getItems());
+        removedItems.removeAll(saleItems);
+        for (SaleItem saleItem : removedItems) {
+            Product product = saleItem.getProduct();
+            product.setAmount(product.getAmount() + saleItem.getAmount());
+
+            productService.save(product);
+        }
+        this.sale.getItems().removeAll(removedItems);
+        SaleItemService saleItemService = (SaleItemService) ServiceLocator.findService(SaleItemService.class);
+        for (SaleItem saleItem : removedItems) {
+            saleItemService.delete(saleItem);
+        }
+
+        List<SaleItem> newItems = new ArrayList<SaleItem>(saleItems);
+        newItems.removeAll(this.sale.getItems());
+        for (SaleItem saleItem : newItems) {
             saleItem.setSale(sale);
 
             Product product = saleItem.getProduct();
@@ -553,7 +570,7 @@ public class EditSaleDialog extends JCenterDialog {
             productService.save(product);
         }
 
-        this.sale.getItems().addAll(saleItems);
+        this.sale.getItems().addAll(newItems);
         saleService.save(this.sale);
 
         dispose();

@@ -24,8 +24,10 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.dalsatra.artgle.entities.Product;
+import org.dalsatra.artgle.entities.Sale;
 import org.dalsatra.artgle.image.ImageResourceService;
 import org.dalsatra.artgle.services.ProductService;
+import org.dalsatra.artgle.services.SaleService;
 import org.dalsatra.artgle.services.ServiceLocator;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,6 +111,14 @@ public class StoreTest {
             }
         });
         assertEquals(2, product.getAmount());
+
+        // the sale opened again from its list and saved unchanged sells nothing more
+        onEdt(() -> {
+            Sale saved = ServiceLocator.findService(SaleService.class).findAll().get(0);
+            button(new EditSaleDialog(null, saved), "saveBtn").doClick();
+            return null;
+        });
+        assertEquals(Integer.valueOf(2), inAnotherSession(() -> ServiceLocator.findService(ProductService.class).findByNumber("ST-OAK-1").getAmount()));
 
         onEdt(new Callable<Void>() {
             public Void call() throws Exception {
