@@ -48,6 +48,7 @@ public class EditSaleItemDialog extends JCenterDialog {
     private JTable saleItemTable;
     private SaleItem saleItem;
     private SaleItem saleItemIn;
+    private Product selectedProduct;
     private boolean create;
     private Validators validators = new Validators();
     private JButton selectProductBtn;
@@ -71,6 +72,7 @@ public class EditSaleItemDialog extends JCenterDialog {
 
         nameRender = new NameRender();
         saleItem = this.saleItemIn;
+        selectedProduct = this.saleItemIn.getProduct();
 
         jPanel1 = new JPanel();
         jLabel9 = new JLabel();
@@ -121,7 +123,7 @@ public class EditSaleItemDialog extends JCenterDialog {
                 if (selectDialog.getSelected() != null) {
                     Product product = selectDialog.getSelected();
                     nameLabel.setText(product.getName());
-                    saleItem.setProduct(product);
+                    selectedProduct = product;
                     priceField.setText(FormatUtil.formatNumberToString(product.getPrice()));
                     saveBtn.setEnabled(true);
                 }
@@ -188,15 +190,17 @@ public class EditSaleItemDialog extends JCenterDialog {
                 if (!validators.validate()) {
                     return;
                 }
-                Product product = saleItem.getProduct();
-                saleItem.setPrice(FormatUtil.formatNumber(Float.parseFloat(priceField.getText())));
-                saleItem.setAmount(Integer.parseInt(amountField.getText()));
+                Product product = selectedProduct;
+                int amount = Integer.parseInt(amountField.getText());
                 // Is correct amount
-                if (product != null && product.getAmount() < saleItem.getAmount()) {
+                if (product != null && product.getAmount() < amount) {
                     JOptionPane.showMessageDialog(EditSaleItemDialog.this, NbBundle.getMessage(EditSaleItemDialog.this.getClass(), "product.amount.beyond"));
                     amountField.setText(product.getAmount() + "");
                     return;
                 }
+                saleItem.setProduct(product);
+                saleItem.setPrice(FormatUtil.formatNumber(Float.parseFloat(priceField.getText())));
+                saleItem.setAmount(amount);
 
                 SaleItemTableModel model = (SaleItemTableModel) saleItemTable.getModel();
                 List<SaleItem> saleItems = model.getSaleItems();
