@@ -213,7 +213,7 @@ public class ImageFileLoadService implements ImageLoadService {
 					scaleConfiguration.getPictureThumbHeight());
 
 			imageSaveService.save(thumbBufferedImage, pictureThumbFile);
-			return pictureImage;
+			return thumbBufferedImage;
 		}
 		return imageLoader.loadImage(pictureThumbFile);
 	}
@@ -227,7 +227,7 @@ public class ImageFileLoadService implements ImageLoadService {
 					sceneImage, scaleConfiguration.getSceneThumbWidth(),
 					scaleConfiguration.getSceneThumbHeight());
 			imageSaveService.save(thumbBufferedImage, sceneThumbFile);
-			return sceneImage;
+			return thumbBufferedImage;
 		}
 		return imageLoader.loadImage(sceneThumbFile);
 	}
@@ -241,7 +241,7 @@ public class ImageFileLoadService implements ImageLoadService {
 					scaleConfiguration.getMatThumbWidth(),
 					scaleConfiguration.getMatThumbHeight());
 			imageSaveService.save(thumbBufferedImage, matThumbFile);
-			return matImage;
+			return thumbBufferedImage;
 		}
 		return imageLoader.loadImage(matThumbFile);
 	}
@@ -257,7 +257,7 @@ public class ImageFileLoadService implements ImageLoadService {
 					scaleConfiguration.getFrameThumbHeight());
 
 			imageSaveService.save(thumbBufferedImage, frameThumbFile);
-			return frameImage;
+			return thumbBufferedImage;
 		}
 		return imageLoader.loadImage(frameThumbFile);
 	}
