@@ -109,8 +109,8 @@ public class ImageScalerImpl implements ImageScaler {
 		
 		int band = (int) (Math.rint((frameImage.getHeight() / factor) - 0.01));
 		
-		imageDimension.setHeight(picture.getPrintHeight() + band);
-		imageDimension.setWidth(picture.getPrintWidth() + band);
+		imageDimension.setHeight(picture.getPrintHeight() + band * 2);
+		imageDimension.setWidth(picture.getPrintWidth() + band * 2);
 		return imageDimension;
 	}
 
