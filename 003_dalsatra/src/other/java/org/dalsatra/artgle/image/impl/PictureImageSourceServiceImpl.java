@@ -48,8 +48,11 @@ public class PictureImageSourceServiceImpl implements PictureImageSourceService 
 			try {
 				Future<PictureImageSource> future = completionService.take();
 				result.add(future.get());
-			} catch (InterruptedException | ExecutionException e) {
-				
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new IllegalStateException("Interrupted while creating picture image sources", e);
+			} catch (ExecutionException e) {
+				throw new IllegalStateException("Could not create picture image source", e.getCause());
 			}
 		}
 		return result;
