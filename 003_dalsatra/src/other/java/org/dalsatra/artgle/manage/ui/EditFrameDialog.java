@@ -1026,6 +1026,14 @@ public class EditFrameDialog extends JCenterDialog {
                         @Override
                         protected void done() {
                             waitDialog.dispose();
+                            try {
+                                get();
+                            } catch (Exception ex) {
+                                Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                                DialogDisplayer.getDefault().notify(new NotifyDescriptor.Exception(cause));
+                                saveBtn.setEnabled(true);
+                                return;
+                            }
                             if (listFrameDialog != null) {
                                 listFrameDialog.refreshTable();
                             } else {
