@@ -656,6 +656,7 @@ public class EditPictureDialog extends JCenterDialog implements ImageSetter {
                     final JWaitDialog waitDialog = new JWaitDialog();
                     waitDialog.setMessage(NbBundle.getMessage(EditPictureDialog.class, "EditPictureDialog.waitDialog.txt"));
                     SwingWorker worker = new SwingWorker() {
+                    	private volatile Exception failure;
                     	protected final Object doInBackground() {
 							if (EditPictureDialog.this.create) {
 								pictureService.save(picture);
@@ -666,6 +667,7 @@ public class EditPictureDialog extends JCenterDialog implements ImageSetter {
 									imageResourceService.savePictureFile(picture, image);
 								} catch (Exception e) {
 									e.printStackTrace();
+									failure = e;
 								}
 							}
 							return null;
@@ -673,6 +675,12 @@ public class EditPictureDialog extends JCenterDialog implements ImageSetter {
 
 						protected final void done() {
 							waitDialog.dispose();
+							if (failure != null) {
+								DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message(
+										failure.toString(), NotifyDescriptor.ERROR_MESSAGE));
+								saveBtn.setEnabled(true);
+								return;
+							}
 							if (listPictureDialog!=null) {
 								listPictureDialog.refreshTable();
 							} else {
