@@ -421,6 +421,7 @@ public class FrameGenerateDialog extends JCenterDialog implements ImageSetter {
                             horizontalImage = image.getSubimage(startX, startY, width, height);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return false;
                         }
 
                         cornerImage = ImageUtil.generateCornerImage(horizontalImage);
