@@ -125,6 +125,9 @@ public class CategoryActionNode extends AbstractNode {
     @Override
     public Action getPreferredAction() {
         Category category = getLookup().lookup(Category.class);
+        if (category == null) {
+            return null;
+        }
 
         List pictures = pictureService.findByCategoryId(category.getId());
         List<Category> subCategorys = categoryService.findSubCategorys(category.getId());
