@@ -122,6 +122,9 @@ public class CraftActionNode extends AbstractNode {
     @Override
     public Action getPreferredAction() {
         Category category = getLookup().lookup(Category.class);
+        if (category == null) {
+            return super.getPreferredAction();
+        }
 
         PictureService pictureService = ServiceLocator.findService(PictureService.class);
         List pictures = pictureService.findByCategoryId(category.getId());
