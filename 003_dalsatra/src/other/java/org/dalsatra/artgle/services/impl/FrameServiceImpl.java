@@ -52,8 +52,10 @@ public class FrameServiceImpl extends AbstractGenericService<Frame, FrameDAO>
                 hqlBuilder.append(" f.name like :name").append(nameIndex++).
                         append(" or");
             }
+            hqlBuilder.delete(hqlBuilder.lastIndexOf("or"), hqlBuilder.length());
+        } else {
+            hqlBuilder.append(" 1=1");
         }
-        hqlBuilder.delete(hqlBuilder.lastIndexOf("or"), hqlBuilder.length());
 
         hqlBuilder.append(")");
 
