@@ -91,6 +91,7 @@ public class FavoriteFilmStripCellRenderer extends DefaultFilmStripCellRenderer 
 
         // Draw text
         g2.setColor(Color.WHITE);
+        g2.setFont(font);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
 
         // Draw Name

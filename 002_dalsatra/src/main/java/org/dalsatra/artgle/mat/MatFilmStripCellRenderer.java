@@ -105,6 +105,7 @@ public class MatFilmStripCellRenderer extends DefaultFilmStripCellRenderer {
 
 		// 画名称
 		g.setColor(Color.WHITE);
+		g.setFont(stringFont);
 		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
 				RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
 

@@ -75,6 +75,7 @@ public class OrderItemFilmStripCellRenderer extends DefaultFilmStripCellRenderer
 				   drawPictureHeight,
 				   null);  
 		g2.setColor(Color.WHITE);
+		g2.setFont(filmStripFont);
 
 		g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,  
 				RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);

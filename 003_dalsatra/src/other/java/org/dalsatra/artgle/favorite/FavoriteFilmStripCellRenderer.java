@@ -68,6 +68,7 @@ public class FavoriteFilmStripCellRenderer extends DefaultFilmStripCellRenderer 
         g.drawImage(image, (size.width-imgW)/2, (size.height-txtHeight-imgH)/2, imgW, imgH, null);
         
         g.setColor(Color.WHITE);
+        g.setFont(f);
         g.drawString(imgTxt, (size.width-imgTxtWidth)/2, size.height-imgTxtHeight-sizeHeight);
         g.drawString(sizeTxt, (size.width-sizeWidth)/2, size.height-sizeHeight);
         

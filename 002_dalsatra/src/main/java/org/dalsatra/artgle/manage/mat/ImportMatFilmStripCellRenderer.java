@@ -62,6 +62,7 @@ public class ImportMatFilmStripCellRenderer extends DefaultFilmStripCellRenderer
 
         g2d.drawImage(originImage, (imgWidth - actualImgWidth) / 2 + BORDER_WIDTH, (imgHeight - actualImgHeight) / 2 + BORDER_WIDTH, null);
         g2d.setColor(Color.WHITE);
+        g2d.setFont(font);
         g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         g2d.drawString(name, (cellSize.width - nameWidth) / 2 + BORDER_WIDTH / 2, (int) cellSize.getHeight() - nameHeight - providerNameHeight);
         g2d.drawString(providerName, (cellSize.width - providerNameWidth) / 2 + BORDER_WIDTH / 2, (int) cellSize.getHeight() - providerNameHeight);

@@ -66,6 +66,7 @@ public class ImportSceneFilmStripCellRenderer extends DefaultFilmStripCellRender
                 (cellDimension.height - stringHeight - h) / 2, w, h, null);
 
         g2.setColor(Color.WHITE);
+        g2.setFont(font);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
                 RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
 

@@ -56,6 +56,7 @@ public class NetFrameFilmStripCellRenderer extends DefaultFilmStripCellRenderer 
 
         g.drawImage(img, (maxPhotoWidth - imgW) / 2 + BORDER_WIDTH, (maxPhotoHeight - imgH) / 2 + BORDER_WIDTH, null);
         g.setColor(Color.WHITE);
+        g.setFont(fontRes);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         g.drawString(name, (cellSize.width - fontWidth) / 2, cellSize.height - fontHeight - frameProviderHeight);
         g.drawString(provider, (cellSize.width - frameProviderWidth) / 2, cellSize.height - frameProviderHeight);

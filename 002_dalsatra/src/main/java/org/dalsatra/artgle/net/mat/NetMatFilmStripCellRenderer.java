@@ -72,6 +72,7 @@ public class NetMatFilmStripCellRenderer extends DefaultFilmStripCellRenderer {
 
         g.drawImage(bimage, centerImageX + BORDER_WIDTH, centerImageY + BORDER_WIDTH, null);
         g.setColor(Color.WHITE);
+        g.setFont(font);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         g.drawString(name, (cell.width - nameWidth) / 2 + BORDER_WIDTH / 2, cell.height - nameHeight - providerHeight);
         g.drawString(providerName, (cell.width - providerWidth) / 2 + BORDER_WIDTH / 2, cell.height - providerHeight);

@@ -57,6 +57,7 @@ public class NetPictureFilmStripCellRenderer extends DefaultFilmStripCellRendere
         g.drawImage(image, (cellSize.width - imageWidth) / 2, (cellSize.height - textHeight - imageHeight) / 2, imageWidth, imageHeight, null);
         
         g.setColor(Color.WHITE);
+        g.setFont(font);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         g.drawString(imageName, (cellSize.width - nameWidth) / 2, (cellSize.height - nameHeight-sizeHeight));
         g.drawString(imageSize, (cellSize.width - sizeWidth) / 2, (cellSize.height - sizeHeight));

@@ -70,6 +70,7 @@ public class NetSceneFilmStripCellRenderer extends DefaultFilmStripCellRenderer 
 
         //draw name & size.
         g.setColor(Color.WHITE);
+        g.setFont(f);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         g.drawString(showTxt, (cellDimension.width - wTxt) / 2,
                 cellDimension.height - hTxt - hSize);
