@@ -335,6 +335,7 @@ public class PathConfiguration implements Serializable {
 		pw.setString(matAbbrSuffix, matAbbrSuffixValue);
 		pw.setInt(photoCapacity, photoCapacityValue);
 		pw.setString(frameImageName, frameImageNameValue);
+		pw.setString(pictureThumbDir, pictureThumbDirValue);
 		pw.setString(downloadPictureDir, downloadPictureDirValue);
 		pw.setString(downloadPictureAbbrDir, downloadPictureAbbrDirValue);
 		pw.save();
