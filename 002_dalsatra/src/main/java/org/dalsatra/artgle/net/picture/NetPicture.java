@@ -264,8 +264,8 @@ public class NetPicture {
         netPicture.setDownloadCount(wrapper.getInt("downloadCount"));
         netPicture.setAbbrImageHeight(wrapper.getInt("abbrImageHeight"));
         netPicture.setAbbrImagePath(wrapper.getString("abbrImagePath"));
-        netPicture.setAbbrImageSize(wrapper.getDouble("imageSize"));
-        netPicture.setAbbrImageWidth(wrapper.getInt("imageWidth"));
+        netPicture.setAbbrImageSize(wrapper.getDouble("abbrImageSize"));
+        netPicture.setAbbrImageWidth(wrapper.getInt("abbrImageWidth"));
         netPicture.setImageHeight(wrapper.getInt("imageHeight"));
         netPicture.setImagePath(wrapper.getString("imagePath"));
         netPicture.setImageSize(wrapper.getDouble("imageSize"));
