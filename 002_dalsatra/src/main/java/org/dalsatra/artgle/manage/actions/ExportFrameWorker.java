@@ -72,6 +72,8 @@ public class ExportFrameWorker extends SwingWorker<String, Object> {
         progressLabel.setText(NbBundle.getMessage(ExportFrameWorker.class,
                 "ExportFrameStart"));
         File tempDir = WorkspaceUtil.getInstance().getTempDir();
+        FileUtils.deleteQuietly(tempDir);
+        tempDir.mkdirs();
         JSONArray array = new JSONArray();
         for (Frame frame : dialog.getFrames()) {
             // 导出对象数据
@@ -95,7 +97,7 @@ public class ExportFrameWorker extends SwingWorker<String, Object> {
             throw new RuntimeException(e);
         }
         JarUtil.jar(tempDir, new File(path), tempDir.getAbsolutePath(), true);
-        tempDir.delete();
+        FileUtils.deleteQuietly(tempDir);
         progressLabel.setText(NbBundle.getMessage(ExportFrameWorker.class, "ExportFrameEnd"));
     }
     

@@ -69,6 +69,8 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
         progressLabel.setText(NbBundle.getMessage(ExportPictureWorker.class,
                 "ExportPictureStart"));
         File tempDir = WorkspaceUtil.getInstance().getTempDir();
+        FileUtils.deleteQuietly(tempDir);
+        tempDir.mkdirs();
         JSONArray array = new JSONArray();
         for (Picture picture : dialog.getPictures()) {
             // 导出对象数据
@@ -79,7 +81,7 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
             try {
                 FileUtils.copyFileToDirectory(sceneFile, tempDir);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         // 生成导出文件
@@ -91,7 +93,7 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
             throw new RuntimeException(e);
         }
         JarUtil.jar(tempDir, new File(path), tempDir.getAbsolutePath(), true);
-        tempDir.delete();
+        FileUtils.deleteQuietly(tempDir);
         progressLabel.setText(NbBundle.getMessage(ExportPictureWorker.class, "ExportPictureEnd"));
     }
     
