@@ -86,6 +86,7 @@ public class ExportSceneDialog extends JCenterDialog {
         });
 
         beginExportBtn.setText(NbBundle.getMessage(ExportSceneDialog.class, "ExportFrameDialog.beginExportBtn.text")); // NOI18N
+        beginExportBtn.setEnabled(false);
         beginExportBtn.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 beginExportBtnActionPerformed(evt);
