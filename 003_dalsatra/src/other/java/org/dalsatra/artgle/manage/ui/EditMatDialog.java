@@ -593,6 +593,15 @@ public class EditMatDialog extends JCenterDialog implements WantsValidationStatu
                 @Override
                 protected void done() {
                     waitDialog.dispose();
+                    try {
+                        get();
+                    } catch (Exception ex) {
+                        Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                        DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message(
+                                cause.toString(), NotifyDescriptor.ERROR_MESSAGE));
+                        saveBtn.setEnabled(true);
+                        return;
+                    }
                     if (listMatDialog != null) {
                         listMatDialog.refreshTable();
                     } else {
