@@ -675,6 +675,11 @@ public class EditPictureDialog extends JCenterDialog implements ImageSetter {
 
 						protected final void done() {
 							waitDialog.dispose();
+							try {
+								get();
+							} catch (Exception e) {
+								failure = e;
+							}
 							if (failure != null) {
 								DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message(
 										failure.toString(), NotifyDescriptor.ERROR_MESSAGE));
