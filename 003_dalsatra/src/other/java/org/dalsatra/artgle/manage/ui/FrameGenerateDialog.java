@@ -286,6 +286,7 @@ public class FrameGenerateDialog extends JCenterDialog implements ImageSetter {
         resetBtn.addActionListener(new ActionListener () {
             @Override
             public void actionPerformed(ActionEvent evt) {
+                cwAngle = 0;
                 frameWidget.setImage(image);
                 scene.validate();
             }
