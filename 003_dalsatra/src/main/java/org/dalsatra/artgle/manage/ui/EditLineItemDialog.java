@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 
 import org.edyansty.artgle.validation.IntegerValidator;
+import org.edyansty.artgle.validation.MinValidator;
 import org.edyansty.artgle.validation.Validators;
 import org.dalsatra.artgle.base.Area;
 import org.dalsatra.artgle.entities.Frame;
@@ -228,6 +229,8 @@ public class EditLineItemDialog extends JCenterDialog
 
 		validators.add(new IntegerValidator(this, countField, NbBundle.getMessage(getClass(),
 				"EditLineItemDialog.countField.name")));
+		validators.add(new MinValidator(this, countField, NbBundle.getMessage(getClass(),
+				"EditLineItemDialog.countField.name"), 1, true));
 		center();
 
 		BufferedImage image = imageLoader.loadImage(imageResouceService.getItemPictureFile(lineItem.getItem()));
