@@ -613,9 +613,9 @@ public class AddItemToOrderDialog extends JCenterDialog {
 		this.noGlassRadioBtn.setText(org.openide.util.NbBundle.getMessage(
 				AddItemToOrderDialog.class,
 				"AddItemToOrderDialog.noGlassRadioBtn.text")); // NOI18N
-		this.noGlassRadioBtn.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
-				noGlassRadioBtnMouseClicked(evt);
+		this.noGlassRadioBtn.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				noGlassRadioBtnMouseClicked(null);
 			}
 		});
 
@@ -623,9 +623,9 @@ public class AddItemToOrderDialog extends JCenterDialog {
 		this.commonGlassRadioBtn.setText(org.openide.util.NbBundle.getMessage(
 				AddItemToOrderDialog.class,
 				"AddItemToOrderDialog.commonGlassRadioBtn.text")); // NOI18N
-		this.commonGlassRadioBtn.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
-				commonGlassRadioBtnMouseClicked(evt);
+		this.commonGlassRadioBtn.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				commonGlassRadioBtnMouseClicked(null);
 			}
 		});
 
@@ -633,9 +633,9 @@ public class AddItemToOrderDialog extends JCenterDialog {
 		this.organicGlassRadioBtn.setText(org.openide.util.NbBundle.getMessage(
 				AddItemToOrderDialog.class,
 				"AddItemToOrderDialog.organicGlassRadioBtn.text")); // NOI18N
-		this.organicGlassRadioBtn.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
-				organicGlassRadioBtnMouseClicked(evt);
+		this.organicGlassRadioBtn.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				organicGlassRadioBtnMouseClicked(null);
 			}
 		});
 

@@ -4,7 +4,6 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -360,25 +359,25 @@ public class BaseInfoDialog extends JCenterDialog {
 
         galssGroup.add(noGlassRadioBtn);
         noGlassRadioBtn.setText(NbBundle.getMessage(BaseInfoDialog.class, "BaseInfoDialog.noGlassRadioBtn.text")); // NOI18N
-        noGlassRadioBtn.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                noGlassRadioBtnMouseClicked(evt);
+        noGlassRadioBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                noGlassRadioBtnMouseClicked(null);
             }
         });
 
         galssGroup.add(commonGlassRadioBtn);
         commonGlassRadioBtn.setText(NbBundle.getMessage(BaseInfoDialog.class, "BaseInfoDialog.commonGlassRadioBtn.text")); // NOI18N
-        commonGlassRadioBtn.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                commonGlassRadioBtnMouseClicked(evt);
+        commonGlassRadioBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                commonGlassRadioBtnMouseClicked(null);
             }
         });
 
         galssGroup.add(organicGlassRadioBtn);
         organicGlassRadioBtn.setText(NbBundle.getMessage(BaseInfoDialog.class, "BaseInfoDialog.organicGlassRadioBtn.text")); // NOI18N
-        organicGlassRadioBtn.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                organicGlassRadioBtnMouseClicked(evt);
+        organicGlassRadioBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                organicGlassRadioBtnMouseClicked(null);
             }
         });
 
