@@ -17,7 +17,7 @@ public class MatExploreList extends JList {
             JList list = ((JList) e.getSource());
             int index = list.locationToIndex(e.getPoint());
             // no cell under the click (e.g. empty list)
-            if (index < 0) {
+            if (index < 0 || !list.getCellBounds(index, index).contains(e.getPoint())) {
                 return;
             }
             MatCellRenderBean bean = (MatCellRenderBean) list.getModel().getElementAt(index);

@@ -32,7 +32,7 @@ public class SceneExploreList extends JList {
         public final void mousePressed(final MouseEvent event) {
             JList theList = (JList) event.getSource();
             int index = theList.locationToIndex(event.getPoint());//获得当前项
-            if (index < 0) {
+            if (index < 0 || !theList.getCellBounds(index, index).contains(event.getPoint())) {
                 return;
             }
             SceneCellRenderBean item = (SceneCellRenderBean) theList.getModel().getElementAt(index);//获得list的model
