@@ -613,9 +613,9 @@ public class AddItemToOrderDialog extends JCenterDialog {
 		this.noGlassRadioBtn.setText(org.openide.util.NbBundle.getMessage(
 				AddItemToOrderDialog.class,
 				"AddItemToOrderDialog.noGlassRadioBtn.text")); // NOI18N
-		this.noGlassRadioBtn.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
-				noGlassRadioBtnMouseClicked(evt);
+		this.noGlassRadioBtn.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				noGlassRadioBtnMouseClicked(null);
 			}
 		});
 
@@ -623,9 +623,9 @@ public class AddItemToOrderDialog extends JCenterDialog {
 		this.commonGlassRadioBtn.setText(org.openide.util.NbBundle.getMessage(
 				AddItemToOrderDialog.class,
 				"AddItemToOrderDialog.commonGlassRadioBtn.text")); // NOI18N
-		this.commonGlassRadioBtn.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
-				commonGlassRadioBtnMouseClicked(evt);
+		this.commonGlassRadioBtn.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				commonGlassRadioBtnMouseClicked(null);
 			}
 		});
 
@@ -633,9 +633,9 @@ public class AddItemToOrderDialog extends JCenterDialog {
 		this.organicGlassRadioBtn.setText(org.openide.util.NbBundle.getMessage(
 				AddItemToOrderDialog.class,
 				"AddItemToOrderDialog.organicGlassRadioBtn.text")); // NOI18N
-		this.organicGlassRadioBtn.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mouseClicked(java.awt.event.MouseEvent evt) {
-				organicGlassRadioBtnMouseClicked(evt);
+		this.organicGlassRadioBtn.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				organicGlassRadioBtnMouseClicked(null);
 			}
 		});
 
@@ -972,6 +972,15 @@ public class AddItemToOrderDialog extends JCenterDialog {
 
 	private void buyBtnActionPerformed(java.awt.event.ActionEvent evt) {
 
+		int count;
+		try {
+			count = Integer.parseInt(this.countField.getText());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (count <= 0) {
+			return;
+		}
 		Order order = orderService.findOpenByUserId(this.user.getId());
 		Item itemTemp = itemService.findByItem(this.item);
 		LineItem lineItem = null;
@@ -985,13 +994,13 @@ public class AddItemToOrderDialog extends JCenterDialog {
 		if (lineItem == null) {
 			lineItem = new LineItem();
 
-			lineItem.setCount(Integer.parseInt(this.countField.getText()));
+			lineItem.setCount(count);
 			lineItem.setOrder(order);
 			order.getLineItems().add(lineItem);
 			lineItem.setItem(this.item);
 			lineItemService.save(lineItem);
 		} else {
-			lineItem.addCount(Integer.parseInt(this.countField.getText()));
+			lineItem.addCount(count);
 			lineItemService.save(lineItem);
 		}
 

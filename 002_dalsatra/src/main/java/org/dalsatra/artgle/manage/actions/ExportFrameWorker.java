@@ -60,6 +60,9 @@ public class ExportFrameWorker extends SwingWorker<String, Object> {
             dialog.getBeginExportBtn().setEnabled(true);
             dialog.getCloseBtn().setEnabled(true);
         } catch (Exception e) {
+            dialog.getProgressLabel().setText(e.getMessage());
+            dialog.getBeginExportBtn().setEnabled(true);
+            dialog.getCloseBtn().setEnabled(true);
         }
     }
     
@@ -69,6 +72,8 @@ public class ExportFrameWorker extends SwingWorker<String, Object> {
         progressLabel.setText(NbBundle.getMessage(ExportFrameWorker.class,
                 "ExportFrameStart"));
         File tempDir = WorkspaceUtil.getInstance().getTempDir();
+        FileUtils.deleteQuietly(tempDir);
+        tempDir.mkdirs();
         JSONArray array = new JSONArray();
         for (Frame frame : dialog.getFrames()) {
             // 导出对象数据
@@ -89,9 +94,10 @@ public class ExportFrameWorker extends SwingWorker<String, Object> {
             objFile.createNewFile();
             FileUtils.writeStringToFile(objFile, array.toString());
         } catch (IOException e) {
+            throw new RuntimeException(e);
         }
         JarUtil.jar(tempDir, new File(path), tempDir.getAbsolutePath(), true);
-        tempDir.delete();
+        FileUtils.deleteQuietly(tempDir);
         progressLabel.setText(NbBundle.getMessage(ExportFrameWorker.class, "ExportFrameEnd"));
     }
     

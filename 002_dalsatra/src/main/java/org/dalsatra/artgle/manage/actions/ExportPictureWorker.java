@@ -55,10 +55,11 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
     protected void done() {
         try {
             dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-            dialog.getProgressLabel().setText(get());
             dialog.getBeginExportBtn().setEnabled(true);
             dialog.getCloseBtn().setEnabled(true);
+            dialog.getProgressLabel().setText(get());
         } catch (Exception e) {
+            dialog.getProgressLabel().setText(String.valueOf(e.getCause() != null ? e.getCause() : e));
         }
     }
     
@@ -68,6 +69,8 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
         progressLabel.setText(NbBundle.getMessage(ExportPictureWorker.class,
                 "ExportPictureStart"));
         File tempDir = WorkspaceUtil.getInstance().getTempDir();
+        FileUtils.deleteQuietly(tempDir);
+        tempDir.mkdirs();
         JSONArray array = new JSONArray();
         for (Picture picture : dialog.getPictures()) {
             // 导出对象数据
@@ -78,7 +81,7 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
             try {
                 FileUtils.copyFileToDirectory(sceneFile, tempDir);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         // 生成导出文件
@@ -87,9 +90,10 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
             objFile.createNewFile();
             FileUtils.writeStringToFile(objFile, array.toString());
         } catch (IOException e) {
+            throw new RuntimeException(e);
         }
         JarUtil.jar(tempDir, new File(path), tempDir.getAbsolutePath(), true);
-        tempDir.delete();
+        FileUtils.deleteQuietly(tempDir);
         progressLabel.setText(NbBundle.getMessage(ExportPictureWorker.class, "ExportPictureEnd"));
     }
     

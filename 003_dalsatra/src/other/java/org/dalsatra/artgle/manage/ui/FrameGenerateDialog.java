@@ -286,6 +286,7 @@ public class FrameGenerateDialog extends JCenterDialog implements ImageSetter {
         resetBtn.addActionListener(new ActionListener () {
             @Override
             public void actionPerformed(ActionEvent evt) {
+                cwAngle = 0;
                 frameWidget.setImage(image);
                 scene.validate();
             }
@@ -421,6 +422,7 @@ public class FrameGenerateDialog extends JCenterDialog implements ImageSetter {
                             horizontalImage = image.getSubimage(startX, startY, width, height);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return false;
                         }
 
                         cornerImage = ImageUtil.generateCornerImage(horizontalImage);
