@@ -119,7 +119,7 @@ public class DecorateTopComponentTest {
                 SwingUtilities.getWindowAncestor(window).dispose();
             }
         });
-        ImageIO.write(shot[0], "png", new File(System.getProperty("java.io.tmpdir"), "i6-decorate-window.png"));
+        ImageIO.write(shot[0], "png", new File(System.getProperty("java.io.tmpdir"), "decorate-window.png"));
         int frame = 0;
         int picture = 0;
         for (int x = 0; x < shot[0].getWidth(); x++) {

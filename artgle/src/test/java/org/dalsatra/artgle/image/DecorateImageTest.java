@@ -110,7 +110,7 @@ public class DecorateImageTest {
         assertTrue(looksLike(FRAME, image.getRGB(border / 2, image.getHeight() / 2)));
         assertTrue(looksLike(FRAME, image.getRGB(image.getWidth() / 2, image.getHeight() - 1 - border / 2)));
         assertTrue(looksLike(PICTURE, image.getRGB(image.getWidth() / 2, image.getHeight() / 2)));
-        ImageIO.write(image, "png", new File(System.getProperty("java.io.tmpdir"), "i6-framed.png"));
+        ImageIO.write(image, "png", new File(System.getProperty("java.io.tmpdir"), "framed.png"));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class DecorateImageTest {
         assertTrue(looksLike(FRAME, image.getRGB(border / 2, image.getHeight() / 2)));
         assertTrue(looksLike(MAT, image.getRGB(border + mat / 2, image.getHeight() / 2)));
         assertTrue(looksLike(PICTURE, image.getRGB(image.getWidth() / 2, image.getHeight() / 2)));
-        ImageIO.write(image, "png", new File(System.getProperty("java.io.tmpdir"), "i6-matted.png"));
+        ImageIO.write(image, "png", new File(System.getProperty("java.io.tmpdir"), "matted.png"));
     }
 
     @Test
