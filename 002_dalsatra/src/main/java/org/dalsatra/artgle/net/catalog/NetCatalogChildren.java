@@ -16,7 +16,7 @@ final class NetCatalogChildren extends Children.Keys<NetCatalog> {
 
     @Override
     protected final void addNotify() {
-        new AClosure(this).execute();
+        new NetCatalogChildrenLoader(this).execute();
     }
 
     final void showSubCatalogs(java.util.List<NetCatalog> subCatalogs) {

@@ -13,11 +13,11 @@ import org.dalsatra.artgle.network.JsonContext;
 import org.openide.util.Exceptions;
 
 /** Loads the sub-catalogs of a catalog from the server and shows them as the catalog's children. */
-final class AClosure extends SwingWorker<List<NetCatalog>, Void> {
+final class NetCatalogChildrenLoader extends SwingWorker<List<NetCatalog>, Void> {
 
     private final NetCatalogChildren children;
 
-    AClosure(NetCatalogChildren children) {
+    NetCatalogChildrenLoader(NetCatalogChildren children) {
         this.children = children;
     }
 
