@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class PictureListClosure extends AbstractAction {
+class OpenPictureAction extends AbstractAction {
 
     private static final long serialVersionUID = 7770033253414532608L;
     final PictureList pictureList;
 
-    PictureListClosure(PictureList pictureList, String string) {
+    OpenPictureAction(PictureList pictureList, String string) {
         super(string);
         this.pictureList = pictureList;
     }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class PictureListClosure3 extends AbstractAction {
+class DetailPictureAction extends AbstractAction {
 
     private static final long serialVersionUID = -7251048462021844506L;
     final PictureList pictureList;
 
-    PictureListClosure3(PictureList pictureList, String string) {
+    DetailPictureAction(PictureList pictureList, String string) {
         super(string);
         this.pictureList = pictureList;
     }
