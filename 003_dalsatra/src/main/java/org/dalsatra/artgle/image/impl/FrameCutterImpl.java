@@ -64,10 +64,10 @@ public class FrameCutterImpl implements FrameCutter {
 
   private static BufferedImage cutImage(int w, GeneralPath gp, BufferedImage image) {
     BufferedImage rect = ImageCreater.createBufferedImage(w, w);
-    Graphics2D grupx = (Graphics2D) rect.createGraphics();
-    grupx.clip(gp);
-    grupx.drawImage(image, null, 0, 0);
-    grupx.dispose();
+    Graphics2D g2 = rect.createGraphics();
+    g2.clip(gp);
+    g2.drawImage(image, null, 0, 0);
+    g2.dispose();
     return rect;
   }
   

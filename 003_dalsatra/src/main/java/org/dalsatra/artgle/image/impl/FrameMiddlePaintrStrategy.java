@@ -46,34 +46,34 @@ public class FrameMiddlePaintrStrategy implements FramePaintStrategy {
 
   @Override
   public void paintVertical(Graphics2D g, BufferedImage img, int x, int y, int leftLen) {
-    int w = img.getHeight();
+    int h = img.getHeight();
 
     int lh = y + (leftLen / 2);
 
-    g.drawImage(img, x, lh - (w / 2), null);
+    g.drawImage(img, x, lh - (h / 2), null);
 
     int start = 0;
-    int endLen = leftLen / 2 - (w / 2);
+    int endLen = leftLen / 2 - (h / 2);
     int loop = 1;
 
-    int right = lh + (w / 2);
-    int left = lh - (w / 2);
-    while (start < leftLen / 2 - (w / 2) &&
-        (endLen > w)) {
+    int right = lh + (h / 2);
+    int left = lh - (h / 2);
+    while (start < leftLen / 2 - (h / 2) &&
+        (endLen > h)) {
       g.drawImage(img, x, right + start, null);
-      g.drawImage(img, x, left - start - w, null);
+      g.drawImage(img, x, left - start - h, null);
 
-      start = w * loop;
-      endLen -= w;
+      start = h * loop;
+      endLen -= h;
       loop++;
     }
 
     if (endLen > 0) {
       g.drawImage(img.getSubimage(0, 0, img.getWidth(), endLen), x, right + start, null);
-      BufferedImage ri = img.getSubimage(0, w - endLen, img.getWidth(), endLen);
+      BufferedImage ri = img.getSubimage(0, h - endLen, img.getWidth(), endLen);
 
       if (left < 0) {
-        g.drawImage(ri, x, left + w - start - ri.getHeight(), null);
+        g.drawImage(ri, x, left + h - start - ri.getHeight(), null);
       } else {
         g.drawImage(ri, x, left - start - ri.getHeight(), null);
       }
