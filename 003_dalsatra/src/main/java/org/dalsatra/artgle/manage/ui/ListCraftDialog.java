@@ -150,18 +150,14 @@ public class ListCraftDialog extends JCenterDialog implements PropertyChangeList
                 int[] selectedRows;
                 if ((selectedRows = table.getSelectedRows()).length > 0
                         && ConfirmDialog.confirmMultiDelete(ListCraftDialog.this, selectedRows.length)) {
-                    ArrayList<Craft> categoriesToDelete = new ArrayList<Craft>();
-                    int[] is = selectedRows;
-                    int length = selectedRows.length;
+                    ArrayList<Craft> craftsToDelete = new ArrayList<Craft>();
 
-                    for (int i = 0; i < length; i++) {
-                        int i1 = is[i];
-
-                        categoriesToDelete.add(crafts.get(table.convertRowIndexToModel(i1)));
+                    for (int i = 0; i < selectedRows.length; i++) {
+                        craftsToDelete.add(crafts.get(table.convertRowIndexToModel(selectedRows[i])));
                     }
 
                     JProgressDialog progressDialog = new JProgressDialog(ListCraftDialog.this);
-                    SwingWorker worker = new DeleteCraftWorker(ListCraftDialog.this, categoriesToDelete, progressDialog);
+                    SwingWorker worker = new DeleteCraftWorker(ListCraftDialog.this, craftsToDelete, progressDialog);
 
                     worker.addPropertyChangeListener(new PropertyChangeListener() {
 
