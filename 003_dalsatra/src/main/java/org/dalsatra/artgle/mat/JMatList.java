@@ -75,8 +75,8 @@ public class JMatList extends JList {
 
     public void initComponents() {
         this.setCellRenderer(new MatListRenderer());
-        this.setFixedCellHeight(60);
-        this.setFixedCellWidth(60);
+        this.setFixedCellHeight(MAT_HEIGHT);
+        this.setFixedCellWidth(MAT_WIDTH);
         this.setVisibleRowCount(-1);
         setLayoutOrientation(JList.HORIZONTAL_WRAP);
     }
