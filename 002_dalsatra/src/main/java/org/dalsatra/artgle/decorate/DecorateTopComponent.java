@@ -77,15 +77,15 @@ public final class DecorateTopComponent extends CloneableTopComponent implements
     private JComponent myView;
     private DecorateScene scene;
     private ImageWidget imageWidget;
-    private ImageLoadService imageLoadService = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+    private ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
     private Picture picture;
     private Frame frame;
     private MatContent matContent;
-    private FrameDecorateService frameDecorateService = (FrameDecorateService) ServiceLocator.findService(FrameDecorateService.class);
+    private FrameDecorateService frameDecorateService = ServiceLocator.findService(FrameDecorateService.class);
     private ScaleConfiguration scaleConfiguration = ScaleConfiguration.getInstance();
-    private ImageResourceService imageResourceService = (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
-    private ImageScaler imageScaler = (ImageScaler) ServiceLocator.findService(ImageScaler.class);
-    private ImageSaver imageSaver = (ImageSaver) ServiceLocator.findService(ImageSaver.class);
+    private ImageResourceService imageResourceService = ServiceLocator.findService(ImageResourceService.class);
+    private ImageScaler imageScaler = ServiceLocator.findService(ImageScaler.class);
+    private ImageSaver imageSaver = ServiceLocator.findService(ImageSaver.class);
     private ImageWidget backImageWidget;
 
     public final ScaleConfiguration getScaleConfiguration() {

@@ -56,7 +56,7 @@ final public class ExploreFavoriteImageTopComponent extends TopComponent {
     }
 
     public ExploreFavoriteImageTopComponent(List<Favorite> list) {
-        imageResourceService = (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
+        imageResourceService = ServiceLocator.findService(ImageResourceService.class);
 
         picturePane = new JScrollPane(fs);
 
@@ -78,7 +78,7 @@ final public class ExploreFavoriteImageTopComponent extends TopComponent {
     }
 
     public final void setupUI() {
-        FavoriteImageSourceService service = (FavoriteImageSourceService) ServiceLocator.findService(FavoriteImageSourceService.class);
+        FavoriteImageSourceService service = ServiceLocator.findService(FavoriteImageSourceService.class);
         fs.setImages(service.create(pager.getData()));
 
         firstBtn.setEnabled(pager.getFirstEnable());

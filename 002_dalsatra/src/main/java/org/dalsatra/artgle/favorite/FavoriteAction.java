@@ -33,7 +33,7 @@ public class FavoriteAction extends AbstractAction implements Presenter.Toolbar 
             instance.requestActive();
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                    UserService service = (UserService)ServiceLocator.findService(UserService.class);
+                    UserService service = ServiceLocator.findService(UserService.class);
                     List<User> users = service.findAll(0, 1);
                     if (users != null && !users.isEmpty()) {
                         User user = users.get(0);

@@ -19,7 +19,7 @@ import org.jdesktop.swingx.ImageSource;
 import org.jdesktop.swingx.filmstrip.DefaultFilmStripCellRenderer;
 
 public class FavoriteFilmStripCellRenderer extends DefaultFilmStripCellRenderer {
-    private ImageScaler imageScaler = (ImageScaler)ServiceLocator.findService(ImageScaler.class);
+    private ImageScaler imageScaler = ServiceLocator.findService(ImageScaler.class);
 
     protected void paintForeground(Graphics2D g2, BufferedImage image, ImageSource img, FilmStrip strip, int cellIndex, boolean hasFoucus, boolean isSelected, Dimension cellDim) {
 

@@ -20,7 +20,7 @@ import org.openide.util.NbBundle;
 
 public class FavoriteImageFilmStripListener extends MouseAdapter {
 
-	FavoriteService favoriteService = (FavoriteService) ServiceLocator.findService(FavoriteService.class);
+	FavoriteService favoriteService = ServiceLocator.findService(FavoriteService.class);
 	public static final String FILM_STRIP = "filmStrip";
 	FilmStrip filmStrip;
 

@@ -29,10 +29,10 @@ final class RefreshFavoritesWorker extends SwingWorker {
     @Override
     protected Object doInBackground() {
         List<Favorite> list = new ArrayList<Favorite>();
-        FavoriteService service = (FavoriteService)ServiceLocator.findService(FavoriteService.class);
+        FavoriteService service = ServiceLocator.findService(FavoriteService.class);
         for (Favorite f : component.favorites) {
             Favorite favorite;
-            if ((favorite = (Favorite)service.findById(f.getId())) != null) {
+            if ((favorite = service.findById(f.getId())) != null) {
                 list.add(favorite);
             }
         }

@@ -42,7 +42,7 @@ public class FrameExplorerAction extends AbstractAction implements Presenter.Too
 			protected Object doInBackground() throws Exception {
 
 				List<Frame> frames;
-				FrameService frameService = (FrameService) ServiceLocator.findService(FrameService.class);
+				FrameService frameService = ServiceLocator.findService(FrameService.class);
 				frames = frameService.findAll();
 				explorer.setFrames(frames);
 				return null;

@@ -52,7 +52,7 @@ public final class FrameImageExplorerTopComponent extends TopComponent {
      * path to the icon of the component
      */
     static final String ICON_PATH = "icon/frameExplorer.png";
-    private FrameImageSourceService frameImageSourceService = (FrameImageSourceService) ServiceLocator.findService(FrameImageSourceService.class);
+    private FrameImageSourceService frameImageSourceService = ServiceLocator.findService(FrameImageSourceService.class);
     private FilmStrip fs = FilmStripFactory.createFrameFilmStrip();
     List<Frame> frames;
     private Pager<Frame> pager = new Pager<Frame>();
@@ -73,8 +73,8 @@ public final class FrameImageExplorerTopComponent extends TopComponent {
     private JButton viewAllBtn;
     private boolean search;
     private List<Frame> bakFrames;
-    private ImageLoadService imageLoadService = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
-    private ImageResourceService imageResourceService = (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
+    private ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
+    private ImageResourceService imageResourceService = ServiceLocator.findService(ImageResourceService.class);
 
     private FrameImageExplorerTopComponent() {
         initComponents();
@@ -392,7 +392,7 @@ public final class FrameImageExplorerTopComponent extends TopComponent {
             @Override
             protected Object doInBackground() {
                 List<Frame> l = new ArrayList<Frame>();
-                FrameService frameService = (FrameService) ServiceLocator.findService(FrameService.class);
+                FrameService frameService = ServiceLocator.findService(FrameService.class);
                 for (Frame oldInstance : frames) {
                     Frame newInstance = frameService.findById(oldInstance.getId());
                     if (newInstance != null) {

@@ -11,7 +11,7 @@ import org.openide.util.NbBundle;
 
 public class MaterialComboBoxModel extends DefaultComboBoxModel {
 
-    private List<Material> materials = ((MaterialService) ServiceLocator.findService(MaterialService.class)).findAll();
+    private List<Material> materials = ServiceLocator.findService(MaterialService.class).findAll();
 
     public MaterialComboBoxModel() {
         Material m = new Material();

@@ -11,7 +11,7 @@ import org.openide.util.NbBundle;
 
 public class ProviderComboBoxModel extends DefaultComboBoxModel {
 
-    private List<Provider> providers = ((ProviderService) ServiceLocator.findService(ProviderService.class)).findAll();
+    private List<Provider> providers = ServiceLocator.findService(ProviderService.class).findAll();
 
     public ProviderComboBoxModel() {
         Provider m = new Provider();

@@ -11,7 +11,7 @@ import org.openide.util.NbBundle;
 
 public class TextureComboBoxModel extends DefaultComboBoxModel {
 
-    private List<Texture> textures = ((TextureService) ServiceLocator.findService(TextureService.class)).findAll();
+    private List<Texture> textures = ServiceLocator.findService(TextureService.class).findAll();
 
     public TextureComboBoxModel() {
         Texture m = new Texture();

@@ -27,8 +27,8 @@ public class CategoryActionNode extends AbstractNode {
 
     public CategoryActionNode(Category category) {
         super(new CategoryChildren(category), Lookups.singleton(category));
-        pictureService = (PictureService) ServiceLocator.findService(PictureService.class);
-        categoryService = (CategoryService) ServiceLocator.findService(CategoryService.class);
+        pictureService = ServiceLocator.findService(PictureService.class);
+        categoryService = ServiceLocator.findService(CategoryService.class);
 
         String name = category.getName();
         this.setName(name);
@@ -38,8 +38,8 @@ public class CategoryActionNode extends AbstractNode {
 
     public CategoryActionNode() {
         super(new CategoryChildren());
-        pictureService = (PictureService) ServiceLocator.findService(PictureService.class);
-        categoryService = (CategoryService) ServiceLocator.findService(CategoryService.class);
+        pictureService = ServiceLocator.findService(PictureService.class);
+        categoryService = ServiceLocator.findService(CategoryService.class);
         this.setName(NbBundle.getMessage(CategoryActionNode.class, "CategoryActionNode.imageSort")); //NOI18N
         this.setDisplayName(NbBundle.getMessage(CategoryActionNode.class, "CategoryActionNode.imageSort")); //NOI18N
     }
@@ -72,12 +72,12 @@ public class CategoryActionNode extends AbstractNode {
                 if (category == null) {
                     Category c = new Category();
                     c.setName(name);
-                    ((CategoryService) ServiceLocator.findService(CategoryService.class)).save(c);
+                    ServiceLocator.findService(CategoryService.class).save(c);
                 } else {
                     Category c = new Category();
                     c.setName(name);
                     category.addSubCategory(c);
-                    ((CategoryService) ServiceLocator.findService(CategoryService.class)).save(category);
+                    ServiceLocator.findService(CategoryService.class).save(category);
                 }
             }
         }
@@ -96,7 +96,7 @@ public class CategoryActionNode extends AbstractNode {
             NotifyDescriptor nd = new NotifyDescriptor.Confirmation(NbBundle.getMessage(CategoryActionNode.class, "CategoryActionNode.confirmDelete") + "-" + category.getName()); //NOI18N
             DialogDisplayer.getDefault().notify(nd);
             if (nd.getValue().equals(NotifyDescriptor.YES_OPTION)) {
-                ((CategoryService) ServiceLocator.findService(CategoryService.class)).delete(category);
+                ServiceLocator.findService(CategoryService.class).delete(category);
             }
         }
     }
@@ -116,7 +116,7 @@ public class CategoryActionNode extends AbstractNode {
             if (o.equals(NotifyDescriptor.OK_OPTION)) {
                 String name = il.getInputText();
                 category.setName(name);
-                ((CategoryService) ServiceLocator.findService(CategoryService.class)).save(category);
+                ServiceLocator.findService(CategoryService.class).save(category);
                 setName(name);
                 setDisplayName(name);
             }

@@ -26,7 +26,7 @@ public class CategoryNode extends AbstractNode {
         this.category = category;
     
         String name = String.format("%s(%s)", category.getName(),
-                ((CategoryService) ServiceLocator.findService(CategoryService.class)).getPictureCount(category.getId()));
+                ServiceLocator.findService(CategoryService.class).getPictureCount(category.getId()));
         this.setName(name);
         this.setDisplayName(name);
         this.setIconBaseWithExtension("/icon/tree.png"); //NOI18N
@@ -41,11 +41,11 @@ public class CategoryNode extends AbstractNode {
     @Override
     public Action getPreferredAction() {
 
-        List pictures = ((PictureService) ServiceLocator.findService(PictureService.class)).findByCategoryId(category.getId());
-        List<Category> subCategorys = ((CategoryService) ServiceLocator.findService(CategoryService.class)).findSubCategorys(category.getId());
+        List pictures = ServiceLocator.findService(PictureService.class).findByCategoryId(category.getId());
+        List<Category> subCategorys = ServiceLocator.findService(CategoryService.class).findSubCategorys(category.getId());
 
         for (Category c : subCategorys) {
-            List findByCategoryId = ((PictureService) ServiceLocator.findService(PictureService.class)).findByCategoryId(c.getId());
+            List findByCategoryId = ServiceLocator.findService(PictureService.class).findByCategoryId(c.getId());
             pictures.addAll(findByCategoryId);
         }
 
@@ -57,7 +57,7 @@ public class CategoryNode extends AbstractNode {
     final void refresh() {
 
         String name = String.format("%s(%s)", category.getName(),
-                ((CategoryService) ServiceLocator.findService(CategoryService.class)).getPictureCount(category.getId()));
+                ServiceLocator.findService(CategoryService.class).getPictureCount(category.getId()));
         this.setName(name);
         this.setDisplayName(name);
 

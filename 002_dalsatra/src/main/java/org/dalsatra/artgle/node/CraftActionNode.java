@@ -62,12 +62,12 @@ public class CraftActionNode extends AbstractNode {
                 if (category == null) {
                     Category c = new Category();
                     c.setName(name);
-                    ((CategoryService) ServiceLocator.findService(CategoryService.class)).save(c);
+                    ServiceLocator.findService(CategoryService.class).save(c);
                 } else {
                     Category c = new Category();
                     c.setName(name);
                     category.addSubCategory(c);
-                    ((CategoryService) ServiceLocator.findService(CategoryService.class)).save(category);
+                    ServiceLocator.findService(CategoryService.class).save(category);
                 }
             }
         }
@@ -85,7 +85,7 @@ public class CraftActionNode extends AbstractNode {
             NotifyDescriptor nd = new NotifyDescriptor.Confirmation(NbBundle.getMessage(AddSubCategoryAction.class, "CraftActionNode.confirmDelete") + "-" + category.getName()); //NOI18N
             DialogDisplayer.getDefault().notify(nd);
             if (nd.getValue().equals(NotifyDescriptor.YES_OPTION)) {
-                ((CategoryService) ServiceLocator.findService(CategoryService.class)).delete(category);
+                ServiceLocator.findService(CategoryService.class).delete(category);
             }
         }
     }
@@ -104,7 +104,7 @@ public class CraftActionNode extends AbstractNode {
             if (o.equals(NotifyDescriptor.OK_OPTION)) {
                 String name = il.getInputText();
                 category.setName(name);
-                ((CategoryService) ServiceLocator.findService(CategoryService.class)).save(category);
+                ServiceLocator.findService(CategoryService.class).save(category);
                 setName(name);
                 setDisplayName(name);
             }
@@ -117,9 +117,9 @@ public class CraftActionNode extends AbstractNode {
         if (category == null) {
             return new CategoryNoPictureAction();
         }
-        PictureService pictureService = (PictureService) ServiceLocator.findService(PictureService.class);
+        PictureService pictureService = ServiceLocator.findService(PictureService.class);
         List pictures = pictureService.findByCategoryId(category.getId());
-        List<Category> subCategorys = ((CategoryService) ServiceLocator.findService(CategoryService.class)).findSubCategorys(category.getId());
+        List<Category> subCategorys = ServiceLocator.findService(CategoryService.class).findSubCategorys(category.getId());
         for (Category c : subCategorys) {
             pictures.addAll(pictureService.findByCategoryId(c.getId()));
         }

@@ -37,7 +37,7 @@ public class CraftNode extends AbstractNode {
     @Override
     public Action getPreferredAction() {
         Craft craft = getLookup().lookup(Craft.class);
-        List pictures = ((CraftService) ServiceLocator.findService(CraftService.class)).
+        List pictures = ServiceLocator.findService(CraftService.class).
                 findPicturesByCraft(craft.getId());
         ListPictureAction action = new ListPictureAction();
         action.setPictures(pictures);

@@ -38,7 +38,7 @@ public class MaterialNode extends AbstractNode {
     @Override
     public Action getPreferredAction() {
         Material material = getLookup().lookup(Material.class);
-        List<Frame> frames = ((MaterialService) ServiceLocator.findService(MaterialService.class)).
+        List<Frame> frames = ServiceLocator.findService(MaterialService.class).
                 findFramesByMaterial(material.getId());
         ListFrameAction action = new ListFrameAction();
         action.setFrames(frames);

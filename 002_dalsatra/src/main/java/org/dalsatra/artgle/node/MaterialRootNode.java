@@ -59,7 +59,7 @@ public class MaterialRootNode extends AbstractNode {
         @Override
         public void actionPerformed(ActionEvent e) {
             FrameExplorerAction fea = new FrameExplorerAction();
-            FrameService frameService = (FrameService) ServiceLocator.findService(FrameService.class);
+            FrameService frameService = ServiceLocator.findService(FrameService.class);
             fea.listFrames(frameService.findAll());
         }
     }

@@ -53,8 +53,8 @@ public class SceneTypeNode extends AbstractNode {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            SceneType sceneType = (SceneType) SceneTypeNode.this.getLookup().lookup(SceneType.class);
-            SceneTypeService service = (SceneTypeService) ServiceLocator.findService(SceneTypeService.class);
+            SceneType sceneType = SceneTypeNode.this.getLookup().lookup(SceneType.class);
+            SceneTypeService service = ServiceLocator.findService(SceneTypeService.class);
             List<Scene> scenes = service.findScenes(sceneType.getId());
 
             ListSceneAction action = new ListSceneAction();

@@ -50,7 +50,7 @@ public class SceneTypeRootNode extends AbstractNode {
 
         @Override
         public void actionPerformed(ActionEvent arg0) {
-            SceneService service = (SceneService) ServiceLocator.findService(SceneService.class);
+            SceneService service = ServiceLocator.findService(SceneService.class);
             List<Scene> scenes = service.findAll();
 
             ListSceneAction action = new ListSceneAction();

@@ -54,8 +54,8 @@ public class TextureNode extends AbstractNode {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            Texture texture = (Texture) TextureNode.this.getLookup().lookup(Texture.class);
-            TextureService service = (TextureService) ServiceLocator.findService(TextureService.class);
+            Texture texture = TextureNode.this.getLookup().lookup(Texture.class);
+            TextureService service = ServiceLocator.findService(TextureService.class);
             texture = service.findById(texture.getId());
             
             List<Mat> mats = new ArrayList<>(texture.getMats());

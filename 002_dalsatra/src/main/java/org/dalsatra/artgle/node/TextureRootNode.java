@@ -50,7 +50,7 @@ public class TextureRootNode extends AbstractNode {
 
         @Override
         public void actionPerformed(ActionEvent arg0) {
-            MatService service = (MatService) ServiceLocator.findService(MatService.class);
+            MatService service = ServiceLocator.findService(MatService.class);
             List<Mat> mats = service.findAll();
 
             MatExplorerAction action = new MatExplorerAction();

@@ -38,19 +38,19 @@ public class AddItemToOrderDialog extends JCenterDialog {
 
 	private Item item;
 	private User user;
-	private ImagePriceService imagePriceService = (ImagePriceService) ServiceLocator
+	private ImagePriceService imagePriceService = ServiceLocator
 			.findService(ImagePriceService.class);
-	private ImageScaler imageScaler = (ImageScaler) ServiceLocator
+	private ImageScaler imageScaler = ServiceLocator
 			.findService(ImageScaler.class);
-	private ImageConsumeService imageConsumeService = (ImageConsumeService) ServiceLocator
+	private ImageConsumeService imageConsumeService = ServiceLocator
 			.findService(ImageConsumeService.class);
 	Font font = new Font(NbBundle.getMessage(EditLineItemDialog.class,
 			"EditLineItemDialog.font"), Font.PLAIN, 12);
-	private OrderService orderService = (OrderService) ServiceLocator
+	private OrderService orderService = ServiceLocator
 			.findService(OrderService.class);
-	private LineItemService lineItemService = (LineItemService) ServiceLocator
+	private LineItemService lineItemService = ServiceLocator
 			.findService(LineItemService.class);
-	private ItemService itemService = (ItemService) ServiceLocator
+	private ItemService itemService = ServiceLocator
 			.findService(ItemService.class);
 
 	/** Creates new form AddItemToOrderDialog */
@@ -1040,9 +1040,9 @@ public class AddItemToOrderDialog extends JCenterDialog {
 	private org.jdesktop.swingx.JXEditorPane pricePane;
 	private org.jdesktop.swingx.JXEditorPane sizePane;
 	private javax.swing.JLabel totalPriceLabel;
-	private ImageLoader imageLoader =(ImageLoader) ServiceLocator
+	private ImageLoader imageLoader =ServiceLocator
 			.findService(ImageLoader.class);
-	private ImageResourceService imageResouceService= (ImageResourceService) ServiceLocator
+	private ImageResourceService imageResouceService= ServiceLocator
 			.findService(ImageResourceService.class);
 	// End of variables declaration//GEN-END:variables
 }

@@ -34,8 +34,8 @@ import org.openide.windows.WindowManager;
 public final class ListPictureTopComponent extends TopComponent {
 
     static final String ICON_PATH = "icon/listPicture.png";
-    private static PictureService pictureService = (PictureService) ServiceLocator.findService(PictureService.class);
-    private ImageLoadService imageLoadService = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+    private static PictureService pictureService = ServiceLocator.findService(PictureService.class);
+    private ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
     private List<Picture> picturesIn;
     private PaginationModel model;
     private JScrollPane containerPane;
@@ -205,7 +205,7 @@ public final class ListPictureTopComponent extends TopComponent {
         List<Picture> newList = new ArrayList<Picture>();
         Picture tmp = null;
         for (Picture p : (List<Picture>) getPicturesIn()) {
-            tmp = (Picture) pictureService.findById(p.getId());
+            tmp = pictureService.findById(p.getId());
             if (tmp != null) {
                 newList.add(tmp);
             }

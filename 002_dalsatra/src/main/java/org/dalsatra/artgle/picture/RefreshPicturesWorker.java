@@ -36,7 +36,7 @@ final class RefreshPicturesWorker extends SwingWorker {
         PictureService service = ServiceLocator.findService(PictureService.class);
         for (Picture picture : component.pictures) {
             Picture updatedPicture;
-            if ((updatedPicture = (Picture) service.findById(picture.getId())) != null) {
+            if ((updatedPicture = service.findById(picture.getId())) != null) {
                 newList.add(updatedPicture);
             }
         }

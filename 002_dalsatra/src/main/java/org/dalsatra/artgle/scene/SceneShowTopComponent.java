@@ -56,7 +56,7 @@ import org.openide.windows.WindowManager;
  */
 public class SceneShowTopComponent extends CloneableTopComponent {
 
-    private ImageLoadService imageLoadService = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+    private ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
     private JComponent myView;
     private ShowScene showScene;
     private FixImageWidget backImageWidget;
@@ -145,7 +145,7 @@ public class SceneShowTopComponent extends CloneableTopComponent {
     }
 
     public void addImage(String name, Image image, float zoom) {
-        float factor = scene.getHeight() + (float) scene.getStep() / 4;
+        float factor = scene.getHeight() + scene.getStep() / 4;
 
         ResizableImageWidget imageWidget = new ResizableImageWidget(name, showScene, image);
         imageWidget.getActions().addAction(clickAction);

@@ -32,7 +32,7 @@ public class CheckMailActionListener implements ActionListener
 			protected JSONObject doInBackground()
 			{
 				if(NetworkUtil.canConnectToServer()) {
-					String mac = ((CommonService)Lookup.getDefault().lookup(CommonService.class)).getMac();
+					String mac = Lookup.getDefault().lookup(CommonService.class).getMac();
 					JsonContext context = new JsonContext(mac);
 					MailRetriever mr = new MailRetriever(context);
 					return mr.getNewMail();

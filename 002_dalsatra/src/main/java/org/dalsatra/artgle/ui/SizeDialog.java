@@ -35,10 +35,10 @@ public class SizeDialog extends JCenterDialog {
 
     private DecorateTopComponent decorateTopComponent;
 
-    private ImageLoadService imageLoadService = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
-    private PictureService pictureService = (PictureService) ServiceLocator.findService(PictureService.class);
+    private ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
+    private PictureService pictureService = ServiceLocator.findService(PictureService.class);
     private Picture picture;
-    private ImageSaver imageSaver = (ImageSaver) ServiceLocator.findService(ImageSaver.class);
+    private ImageSaver imageSaver = ServiceLocator.findService(ImageSaver.class);
 
     public SizeDialog(DecorateTopComponent decorateTopComponent) {
         this.decorateTopComponent = decorateTopComponent;

@@ -38,7 +38,7 @@ public abstract class GenericHibernateDAO<T> implements GenericDAO<T>
 	@SuppressWarnings("unchecked")
 	public T findById(final Long id)
 	{
-		return (T) session.get(entityClass, id);
+		return session.get(entityClass, id);
 	}
 
 	@Override
@@ -49,10 +49,10 @@ public abstract class GenericHibernateDAO<T> implements GenericDAO<T>
 
 		if (lock)
 		{
-			entity = (T) session.get(entityClass, id, LockMode.UPGRADE);
+			entity = session.get(entityClass, id, LockMode.UPGRADE);
 		} else
 		{
-			entity = (T) session.get(entityClass, id);
+			entity = session.get(entityClass, id);
 		}
 
 		return entity;

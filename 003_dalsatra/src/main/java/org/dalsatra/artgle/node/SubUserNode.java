@@ -10,7 +10,7 @@ import org.openide.nodes.Children;
 public class SubUserNode extends Children.Keys<User> {
 
     public SubUserNode() {
-        UserService userService = (UserService) ServiceLocator.findService(UserService.class);
+        UserService userService = ServiceLocator.findService(UserService.class);
     }
 
     @Override
@@ -20,7 +20,7 @@ public class SubUserNode extends Children.Keys<User> {
 
     @Override
     protected void addNotify() {
-        UserService userService = (UserService) ServiceLocator.findService(UserService.class);
+        UserService userService = ServiceLocator.findService(UserService.class);
         List<User> items = userService.findAll();
         setKeys(items);
     }

@@ -12,7 +12,7 @@ public class SubUserOrderNode extends Children.Keys<User> {
     private UserService userService;
 
     public SubUserOrderNode() {
-        userService = (UserService) ServiceLocator.findService(UserService.class);
+        userService = ServiceLocator.findService(UserService.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SubUserSceneNode extends Children.Keys<User> {
 
     @Override
     protected void addNotify() {
-        UserService userService = (UserService) ServiceLocator.findService(UserService.class);
+        UserService userService = ServiceLocator.findService(UserService.class);
         List<User> items = userService.findAll();
         setKeys(items);
     }

@@ -31,7 +31,7 @@ public class UserFavoriteSceneNode extends Children.Keys<Favorite> {
     }
 
     public void refreshData() {
-        FavoriteService service = (FavoriteService) ServiceLocator.findService(FavoriteService.class);
+        FavoriteService service = ServiceLocator.findService(FavoriteService.class);
         List<Favorite> items = service.findByUserId(this.user.getId());
         setKeys(items);
     }

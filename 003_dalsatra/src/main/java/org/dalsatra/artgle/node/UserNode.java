@@ -73,7 +73,7 @@ public class UserNode extends AbstractNode {
             ExploreFavoriteImageTopComponent tc = ExploreFavoriteImageTopComponent.findInstance();
 
             User u = UserNode.this.getLookup().lookup(User.class);
-            FavoriteService service = (FavoriteService) ServiceLocator.findService(FavoriteService.class);
+            FavoriteService service = ServiceLocator.findService(FavoriteService.class);
             List<Favorite> favorites = service.findByUserId(u.getId());
             tc.setFavorites(favorites, UserNode.this.user);
             tc.open();

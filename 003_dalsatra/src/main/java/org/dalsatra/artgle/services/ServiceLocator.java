@@ -4,7 +4,7 @@ import org.openide.util.Lookup;
 
 public class ServiceLocator {
 
-    private static final ServiceProvider provider = (ServiceProvider) Lookup.getDefault().
+    private static final ServiceProvider provider = Lookup.getDefault().
             lookup(ServiceProvider.class);
 
     public static final <T> T findService(Class<T> type) {

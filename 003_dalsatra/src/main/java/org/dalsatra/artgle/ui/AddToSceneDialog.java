@@ -15,7 +15,7 @@ import org.dalsatra.ui.JCenterDialog;
 
 public class AddToSceneDialog extends JCenterDialog {
 
-    private ImageScaler imageScaler = (ImageScaler) ServiceLocator.findService(ImageScaler.class);
+    private ImageScaler imageScaler = ServiceLocator.findService(ImageScaler.class);
     private DecorateTopComponent decorateTopComponent;
 
     public AddToSceneDialog(List<Scene> scenes, DecorateTopComponent decorateTopComponent) {

@@ -47,9 +47,9 @@ import org.openide.util.NbBundle;
 public class BaseInfoDialog extends JCenterDialog {
 
     private DecorateTopComponent decorateTopComponent;
-    private ImagePriceService imagePriceService = (ImagePriceService) ServiceLocator.findService(ImagePriceService.class);
-    private ImageScaler imageScaler = (ImageScaler) ServiceLocator.findService(ImageScaler.class);
-    private ImageConsumeService imageConsumeService = (ImageConsumeService) ServiceLocator.findService(ImageConsumeService.class);
+    private ImagePriceService imagePriceService = ServiceLocator.findService(ImagePriceService.class);
+    private ImageScaler imageScaler = ServiceLocator.findService(ImageScaler.class);
+    private ImageConsumeService imageConsumeService = ServiceLocator.findService(ImageConsumeService.class);
     Font font = new Font(NbBundle.getMessage(BaseInfoDialog.class, "BaseInfoDialog.font"), 0, 12);
 
     /**

@@ -30,7 +30,7 @@ import org.openide.util.NbBundle;
 public class PriceInfoDialog extends JCenterDialog {
 
     private DecorateTopComponent decorateTopComponent;
-    private ImagePriceService imagePriceService = (ImagePriceService) ServiceLocator.findService(ImagePriceService.class);
+    private ImagePriceService imagePriceService = ServiceLocator.findService(ImagePriceService.class);
     Font font = new Font(NbBundle.getMessage(BaseInfoDialog.class, "BaseInfoDialog.font"), Font.PLAIN, 12);
 
     public PriceInfoDialog(DecorateTopComponent topComponent) {

@@ -174,7 +174,7 @@ public class ImageScalerImpl implements ImageScaler {
             double pixelPerCM) {
         FrameImageContent frameImageContent = imageLoadService.loadFrameImageContent(frame);
         BufferedImage cornerImage = frameImageContent.getCornerImage();
-        int width = (int) Math.rint(((Float) frame.getWidth()) * pixelPerCM);
+        int width = (int) Math.rint(frame.getWidth() * pixelPerCM);
         BufferedImage scaled =
                 ImageUtil.scaleToFitSize(width, 0, cornerImage);
         frameImageContent.setCornerImage(scaled);
@@ -430,7 +430,7 @@ public class ImageScalerImpl implements ImageScaler {
         float pWidth = width;
         float pHeight = height;
         if(frame!=null){
-            float frameWidth = frame.getWidth()==null ? 0 : (Float)frame.getWidth();
+            float frameWidth = frame.getWidth()==null ? 0 : frame.getWidth();
             pWidth += frameWidth*2;//加上 frame 两侧的宽度
             pHeight += frameWidth*2;//加上 frame 两侧的高度
         }

@@ -66,7 +66,7 @@ public class ExportFrameWorker extends SwingWorker<String, Object> {
         }
     }
     
-    private ImageResourceService imageService = (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
+    private ImageResourceService imageService = ServiceLocator.findService(ImageResourceService.class);
     
     private void writeFrames(JLabel progressLabel, String path) {
         progressLabel.setText(NbBundle.getMessage(ExportFrameWorker.class,

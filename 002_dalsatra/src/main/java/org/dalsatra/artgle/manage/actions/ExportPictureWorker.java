@@ -63,7 +63,7 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
         }
     }
     
-    private ImageResourceService imageService = (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
+    private ImageResourceService imageService = ServiceLocator.findService(ImageResourceService.class);
     
     private void writePictures(JLabel progressLabel, String path) {
         progressLabel.setText(NbBundle.getMessage(ExportPictureWorker.class,

@@ -14,7 +14,7 @@ public class ImportFrameImageSource extends ASyncImageSource {
     private NetFrame netFrame;
     private String dir;
     private ImageLoadService imageLoadService =
-            (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+            ServiceLocator.findService(ImageLoadService.class);
 
     public ImportFrameImageSource(NetFrame frame, String dir) {
         super(false);

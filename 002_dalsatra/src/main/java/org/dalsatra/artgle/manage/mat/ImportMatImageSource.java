@@ -13,7 +13,7 @@ public class ImportMatImageSource extends ASyncImageSource {
     private NetMat netMat;
     private String dir;
     private ImageLoadService imageLoadService =
-            (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+            ServiceLocator.findService(ImageLoadService.class);
 
     public String getDir() {
         return dir;

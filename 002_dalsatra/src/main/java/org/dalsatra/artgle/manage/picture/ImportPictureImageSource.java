@@ -12,7 +12,7 @@ public class ImportPictureImageSource extends ASyncImageSource {
 
     private NetPicture netPicture;
     private String dir;
-    private ImageLoadService imageLoadService = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+    private ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
 
     public ImportPictureImageSource(NetPicture netPicture, String dir) {
         super(false);

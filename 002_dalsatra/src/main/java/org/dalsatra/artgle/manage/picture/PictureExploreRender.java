@@ -13,7 +13,7 @@ import org.dalsatra.artgle.utils.ImageUtil;
 
 public class PictureExploreRender implements ListCellRenderer {
 
-    private ImageLoadService imageLoadService = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+    private ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
 
     @Override
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {

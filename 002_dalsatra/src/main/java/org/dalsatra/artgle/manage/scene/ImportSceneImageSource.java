@@ -18,7 +18,7 @@ public class ImportSceneImageSource extends ASyncImageSource {
         return dir;
     }
 
-    private ImageLoadService imageLoader = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+    private ImageLoadService imageLoader = ServiceLocator.findService(ImageLoadService.class);
 
     public ImportSceneImageSource(NetScene netScene, String dir) {
         super(false);

@@ -17,7 +17,7 @@ import org.dalsatra.artgle.utils.ImageUtil;
  */
 public class SceneExploreRender implements ListCellRenderer {
 
-    private ImageLoadService imageLoader = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+    private ImageLoadService imageLoader = ServiceLocator.findService(ImageLoadService.class);
 
     @Override
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {

@@ -78,11 +78,11 @@ public class EditFrameDialog extends JCenterDialog {
     public static final int MAX_WIDTH = 115;
     public static final int MAX_HEIGHT = 83;
     
-    private FrameService frameService = (FrameService)ServiceLocator.findService(FrameService.class);
-    private MaterialService materialService = (MaterialService)ServiceLocator.findService(MaterialService.class);
-    private StyleService styleService = (StyleService)ServiceLocator.findService(StyleService.class);
-    private ProviderService providerService = (ProviderService)ServiceLocator.findService(ProviderService.class);
-    private ImageResourceService imageResourceService = (ImageResourceService)ServiceLocator.findService(ImageResourceService.class);
+    private FrameService frameService = ServiceLocator.findService(FrameService.class);
+    private MaterialService materialService = ServiceLocator.findService(MaterialService.class);
+    private StyleService styleService = ServiceLocator.findService(StyleService.class);
+    private ProviderService providerService = ServiceLocator.findService(ProviderService.class);
+    private ImageResourceService imageResourceService = ServiceLocator.findService(ImageResourceService.class);
     
     
     private boolean create = false;
@@ -98,7 +98,7 @@ public class EditFrameDialog extends JCenterDialog {
     private File horizontalFile;
     private File verticalFile;
     
-    private ImageLoader imageLoader = (ImageLoader)ServiceLocator.findService(ImageLoader.class);
+    private ImageLoader imageLoader = ServiceLocator.findService(ImageLoader.class);
     
     public EditFrameDialog(NetFrame netFrame) {
         setModal(true);

@@ -54,15 +54,15 @@ import org.openide.util.NbBundle;
 public class EditPictureDialog extends JCenterDialog implements ImageSetter {
 
     public final static float CM_PIXEL = 0.035f;//打印时1像素在实际中大约是0.035cm
-    private ImageLoader imageLoader = (ImageLoader) ServiceLocator.findService(ImageLoader.class);
-    private ImageLoadService imageLoadService = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
-    private CategoryService categoryService = (CategoryService) ServiceLocator.findService(CategoryService.class);
-    private CraftService craftService = (CraftService) ServiceLocator.findService(CraftService.class);
-    private PictureService pictureService = (PictureService) ServiceLocator.findService(PictureService.class);
-    private ArtistService artistService = (ArtistService) ServiceLocator.findService(ArtistService.class);
-    private ProviderService providerService = (ProviderService) ServiceLocator.findService(ProviderService.class);
-    private ImageResourceService imageResourceService = (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
-    private ImageScaler imageScaler = (ImageScaler) ServiceLocator.findService(ImageScaler.class);
+    private ImageLoader imageLoader = ServiceLocator.findService(ImageLoader.class);
+    private ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
+    private CategoryService categoryService = ServiceLocator.findService(CategoryService.class);
+    private CraftService craftService = ServiceLocator.findService(CraftService.class);
+    private PictureService pictureService = ServiceLocator.findService(PictureService.class);
+    private ArtistService artistService = ServiceLocator.findService(ArtistService.class);
+    private ProviderService providerService = ServiceLocator.findService(ProviderService.class);
+    private ImageResourceService imageResourceService = ServiceLocator.findService(ImageResourceService.class);
+    private ImageScaler imageScaler = ServiceLocator.findService(ImageScaler.class);
     private boolean create = false;
     private ListPictureDialog listPictureDialog;
     private Picture pictureIn;

@@ -52,16 +52,16 @@ import org.openide.util.NbBundle;
 
 public class FrameGenerateDialog extends JCenterDialog implements ImageSetter {
 
-    private ImageLoader imageLoader = (ImageLoader) ServiceLocator.findService(ImageLoader.class);
-    private ImageResourceService imageResourceSerivce = (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
-    private ImageSaveService imageSaveService = (ImageSaveService) ServiceLocator.findService(ImageSaveService.class);
-    private FrameDecorateService frameDecorateService = (FrameDecorateService) ServiceLocator.findService(FrameDecorateService.class);
+    private ImageLoader imageLoader = ServiceLocator.findService(ImageLoader.class);
+    private ImageResourceService imageResourceSerivce = ServiceLocator.findService(ImageResourceService.class);
+    private ImageSaveService imageSaveService = ServiceLocator.findService(ImageSaveService.class);
+    private FrameDecorateService frameDecorateService = ServiceLocator.findService(FrameDecorateService.class);
     private Frame frame;
     private FrameGenerateScene scene;
     private TransparenceWidget selectWidget;
     private FixImageWidget frameWidget;
     private EditFrameDialog editFrameDialog;
-    private ImageResourceService imageResourceService = (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
+    private ImageResourceService imageResourceService = ServiceLocator.findService(ImageResourceService.class);
     private Validators validators = new Validators();
     JComponent sceneView;
     private BufferedImage image;
@@ -127,7 +127,7 @@ public class FrameGenerateDialog extends JCenterDialog implements ImageSetter {
 
     public void setFile(File file) {
         image = ImageUtil.resize(imageLoader.loadImage(file), framePane.getWidth(), framePane.getHeight());
-        initFrameWidget((Image) image);
+        initFrameWidget(image);
         updateSelectWidget();
         scene.validate();
         generateBtn.setEnabled(true);
@@ -443,7 +443,7 @@ public class FrameGenerateDialog extends JCenterDialog implements ImageSetter {
                     imageLoader.loadImage(new File(imagePath)),
                     framePane.getWidth(),
                     framePane.getHeight());
-            initFrameWidget((Image) image);
+            initFrameWidget(image);
             updateSelectWidget();
             scene.validate();
             generateBtn.setEnabled(true);
@@ -474,7 +474,7 @@ public class FrameGenerateDialog extends JCenterDialog implements ImageSetter {
 
     private void resetBtnActionPerformed(ActionEvent evt) {
         cwAngle = 0;
-        frameWidget.setImage((Image) image);
+        frameWidget.setImage(image);
         scene.validate();
     }
 

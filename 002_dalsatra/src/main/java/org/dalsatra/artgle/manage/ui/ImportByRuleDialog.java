@@ -54,14 +54,14 @@ import org.openide.util.NbBundle;
 
 public class ImportByRuleDialog extends JCenterDialog {
 
-    private CategoryService categoryService = (CategoryService) ServiceLocator.findService(CategoryService.class);
-    private CraftService craftService = (CraftService) ServiceLocator.findService(CraftService.class);
-    private PictureService pictureService = (PictureService) ServiceLocator.findService(PictureService.class);
-    private ArtistService artistService = (ArtistService) ServiceLocator.findService(ArtistService.class);
-    private ProviderService providerService = (ProviderService) ServiceLocator.findService(ProviderService.class);
+    private CategoryService categoryService = ServiceLocator.findService(CategoryService.class);
+    private CraftService craftService = ServiceLocator.findService(CraftService.class);
+    private PictureService pictureService = ServiceLocator.findService(PictureService.class);
+    private ArtistService artistService = ServiceLocator.findService(ArtistService.class);
+    private ProviderService providerService = ServiceLocator.findService(ProviderService.class);
     private ImageResourceService imageResourceService =
-            (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
-    private ImageLoader imageLoader = (ImageLoader) ServiceLocator.findService(ImageLoader.class);
+            ServiceLocator.findService(ImageResourceService.class);
+    private ImageLoader imageLoader = ServiceLocator.findService(ImageLoader.class);
 
     List<Picture> pictures = new ArrayList<>();
     private File selectedFile;

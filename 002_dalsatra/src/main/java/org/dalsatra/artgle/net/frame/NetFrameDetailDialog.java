@@ -36,8 +36,8 @@ public class NetFrameDetailDialog extends JCenterDialog {
     public NetFrameDetailDialog(NetFrame f) {
         super(true);
 
-        imageResourceService = (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
-        imageLoadService = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+        imageResourceService = ServiceLocator.findService(ImageResourceService.class);
+        imageLoadService = ServiceLocator.findService(ImageLoadService.class);
 
         initComponents();
 

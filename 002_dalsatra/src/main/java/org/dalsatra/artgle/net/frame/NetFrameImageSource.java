@@ -12,8 +12,8 @@ import org.jdesktop.swingx.filmstrip.ASyncImageSource;
 public class NetFrameImageSource extends ASyncImageSource {
 
     private NetFrame frame;
-    private ImageResourceService imageResourceService = (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
-    private ImageLoadService imageLoadService = (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+    private ImageResourceService imageResourceService = ServiceLocator.findService(ImageResourceService.class);
+    private ImageLoadService imageLoadService = ServiceLocator.findService(ImageLoadService.class);
 
     public NetFrameImageSource(NetFrame frame) {
         super(false);

@@ -13,9 +13,9 @@ public class NetSceneImageSource extends ASyncImageSource {
 
     private NetScene netScene;
     private ImageResourceService imageResourceService =
-            (ImageResourceService) ServiceLocator.findService(ImageResourceService.class);
+            ServiceLocator.findService(ImageResourceService.class);
     private ImageLoadService imageLoadService =
-            (ImageLoadService) ServiceLocator.findService(ImageLoadService.class);
+            ServiceLocator.findService(ImageLoadService.class);
 
     public NetSceneImageSource(NetScene netScene) {
         super(false);

@@ -43,7 +43,7 @@ public class NetSceneTypeNode extends AbstractNode {
 
     @Override
     public Action[] getActions(boolean context) {
-        return new Action[]{(Action)getPreferredAction()};
+        return new Action[]{getPreferredAction()};
     }
 
     @Override

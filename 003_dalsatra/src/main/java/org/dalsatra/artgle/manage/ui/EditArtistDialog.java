@@ -31,7 +31,7 @@ import org.openide.util.NbBundle;
 
 public class EditArtistDialog extends JCenterDialog implements
 		WantsValidationStatus {
-	private ArtistService artistService = (ArtistService) ServiceLocator
+	private ArtistService artistService = ServiceLocator
 			.findService(ArtistService.class);
 	private boolean create = false;
 	

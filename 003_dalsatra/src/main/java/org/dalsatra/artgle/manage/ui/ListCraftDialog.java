@@ -49,7 +49,7 @@ import org.openide.util.NbBundle;
 
 public class ListCraftDialog extends JCenterDialog implements PropertyChangeListener {
 
-    CraftService craftService = (CraftService) ServiceLocator.findService(CraftService.class);
+    CraftService craftService = ServiceLocator.findService(CraftService.class);
     Craft selected;
     private PaginationModel model = new PaginationModel(craftService.getCount());
     private JButton closeBtn;

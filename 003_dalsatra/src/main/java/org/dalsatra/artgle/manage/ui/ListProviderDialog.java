@@ -47,7 +47,7 @@ import org.jdesktop.swingbinding.SwingBindings;
 import org.openide.util.NbBundle;
 
 public class ListProviderDialog extends JCenterDialog implements PropertyChangeListener {
-	ProviderService providerService = (ProviderService) ServiceLocator.findService(ProviderService.class);
+	ProviderService providerService = ServiceLocator.findService(ProviderService.class);
 	Provider selected;
 	
 	private PaginationModel model = new PaginationModel(providerService.getCount());  

@@ -49,7 +49,7 @@ import org.openide.util.NbBundle;
 
 public class ListTextureDialog extends JCenterDialog implements PropertyChangeListener {
 
-    TextureService textureService = (TextureService) ServiceLocator.findService(TextureService.class);
+    TextureService textureService = ServiceLocator.findService(TextureService.class);
     
     /**
      * The selected texture.

@@ -51,7 +51,7 @@ import org.openide.util.NbBundle;
 
 public class ListUserDialog extends JCenterDialog implements PropertyChangeListener {
 
-    UserService userService = (UserService)ServiceLocator.findService(UserService.class);
+    UserService userService = ServiceLocator.findService(UserService.class);
     User selected;
     private PaginationModel model = new PaginationModel(userService.getCount());
     public static String ICON_PATH = "icon/userManage.png";

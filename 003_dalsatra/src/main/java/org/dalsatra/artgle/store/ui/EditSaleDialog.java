@@ -55,8 +55,8 @@ import org.openide.util.NbBundle;
  */
 public class EditSaleDialog extends JCenterDialog {
 
-    private UserService userService = (UserService) ServiceLocator.findService(UserService.class);
-    private SaleService saleService = (SaleService) ServiceLocator.findService(SaleService.class);
+    private UserService userService = ServiceLocator.findService(UserService.class);
+    private SaleService saleService = ServiceLocator.findService(SaleService.class);
     private ArrayList<SaleItem> saleItems = new ArrayList<SaleItem>();
     private Sale saleIn;
     private ListSaleDialog listSaleDialog;
@@ -544,7 +544,7 @@ public class EditSaleDialog extends JCenterDialog {
         SaleItemTableModel model = (SaleItemTableModel) table.getModel();
         List<SaleItem> saleItems = model.getSaleItems();
 
-        ProductService productService = (ProductService) ServiceLocator.findService(ProductService.class);
+        ProductService productService = ServiceLocator.findService(ProductService.class);
         List<SaleItem> removedItems = new ArrayList<SaleItem>(this.sale.getItems());
         removedItems.removeAll(saleItems);
         for (SaleItem saleItem : removedItems) {
@@ -554,7 +554,7 @@ public class EditSaleDialog extends JCenterDialog {
             productService.save(product);
         }
         this.sale.getItems().removeAll(removedItems);
-        SaleItemService saleItemService = (SaleItemService) ServiceLocator.findService(SaleItemService.class);
+        SaleItemService saleItemService = ServiceLocator.findService(SaleItemService.class);
         for (SaleItem saleItem : removedItems) {
             saleItemService.delete(saleItem);
         }

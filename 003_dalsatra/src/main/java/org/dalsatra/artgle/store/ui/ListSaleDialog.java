@@ -42,7 +42,7 @@ import org.jdesktop.swingbinding.SwingBindings;
 import org.openide.util.NbBundle;
 
 public class ListSaleDialog extends JCenterDialog {
-    private SaleService service = (SaleService) ServiceLocator.findService(SaleService.class);
+    private SaleService service = ServiceLocator.findService(SaleService.class);
     private Sale selected;
     private PaginationModel model = new PaginationModel(service.getCount());
     private JButton closeBtn;

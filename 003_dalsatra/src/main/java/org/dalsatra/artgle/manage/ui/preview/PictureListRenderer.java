@@ -46,7 +46,7 @@ public class PictureListRenderer implements ListCellRenderer {
 
 	Image scaledImage = imageCache.get(picture);
 	if (scaledImage == null) {
-	scaledImage = (Image) ImageUtil.emptyImage(NbBundle.getMessage(
+	scaledImage = ImageUtil.emptyImage(NbBundle.getMessage(
 		PictureListRenderer.class, "PictureListRenderer.noImage"));
 	imageCache.put(picture, scaledImage);
 
