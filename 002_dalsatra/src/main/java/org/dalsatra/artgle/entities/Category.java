@@ -102,8 +102,7 @@ public class Category extends BaseEntity {
 	@Transient
 	public String getAllName(){
 		if(parentCategory!=null){
-			String fullName= String.format("%s-%s", parentCategory.getName(),this.name);
-			return fullName;
+			return String.format("%s-%s", parentCategory.getName(),this.name);
 		}else{
 			return this.name;
 		}

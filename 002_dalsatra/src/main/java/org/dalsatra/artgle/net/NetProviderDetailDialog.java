@@ -52,8 +52,7 @@ public class NetProviderDetailDialog extends JCenterDialog {
                 JsonContext context = new JsonContext(MacBean.getMac());
                 ProviderRetriever retriever = new ProviderRetriever(context);
                 JSONObject json = retriever.findById(providerId);
-                NetProvider p = NetProvider.fromJson(json);
-                return p;
+                return NetProvider.fromJson(json);
             }
             
             protected void done() {

@@ -102,8 +102,7 @@ final class StartTopComponent extends TopComponent {
                         String macAddr = MacBean.getMac();
                         JsonContext jsonContext = new JsonContext(macAddr);                        
                         JsonInfoRetriever retriever = new JsonInfoRetriever(jsonContext);
-                        JSONArray ja = retriever.getUpdates();
-                        return ja;
+                        return retriever.getUpdates();
                     }
 
                     @Override
@@ -145,8 +144,7 @@ final class StartTopComponent extends TopComponent {
                         String macAddr = MacBean.getMac();
                         JsonContext jsonContext = new JsonContext(macAddr);                        
                         JsonInfoRetriever retriever = new JsonInfoRetriever(jsonContext);
-                        JSONArray ja = retriever.getNotices();
-                        return ja;
+                        return retriever.getNotices();
                     }
 
                     @Override

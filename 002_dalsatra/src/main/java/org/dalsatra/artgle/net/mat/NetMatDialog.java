@@ -242,8 +242,7 @@ public class NetMatDialog extends JCenterDialog {
                     NetMat mat = NetMat.fromJson(json);
                     matList.add(mat);
                 }
-                List<ImageSource> imageSource = NetMatImageSourceService.create(matList);
-                return imageSource;
+                return NetMatImageSourceService.create(matList);
             }
 
             @Override
@@ -297,8 +296,7 @@ public class NetMatDialog extends JCenterDialog {
                     NetMat mat = NetMat.fromJson(json);
                     matList.add(mat);
                 }
-                List<ImageSource> imageSource = NetMatImageSourceService.create(matList);
-                return imageSource;
+                return NetMatImageSourceService.create(matList);
             }
 
             @Override

@@ -49,8 +49,7 @@ public class NetSceneImageSource extends ASyncImageSource {
     @Override
     public String getImageLocation() {
         File abbrImageFile = imageResourceService.getDownloadSceneAbbrImageFile(netScene.getNumber());
-        String loc = abbrImageFile.getAbsolutePath();
-        return loc;
+        return abbrImageFile.getAbsolutePath();
     }
 
     public NetScene getNetScene() {

@@ -174,8 +174,7 @@ public class ImageConsumeServiceImpl implements ImageConsumeService {
         float[] size = imageScaler.caculateProductSize(content);
         Frame frame = content.getFrame();
         if (frame != null) {
-            Area backboardArea = new Area(size[0] - 2 * frame.getWidth(), size[1] - 2 * frame.getWidth());
-            return backboardArea;
+            return new Area(size[0] - 2 * frame.getWidth(), size[1] - 2 * frame.getWidth());
         }
 
         return new Area(size[0], size[1]);
