@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import org.apache.commons.io.FileUtils;
 import org.openide.util.Exceptions;
 
 /**
@@ -50,8 +51,10 @@ public class WorkspaceUtil {
         return workspaceFolder;
     }
 
+    /** The workspace's temp folder, emptied: what an earlier export left there is gone. */
     public File getTempDir() {
         File dir = new File(workspaceFolder, "temp");
+        FileUtils.deleteQuietly(dir);
         dir.mkdirs();
         return dir;
     }

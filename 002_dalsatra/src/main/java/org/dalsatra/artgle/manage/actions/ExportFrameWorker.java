@@ -72,8 +72,6 @@ public class ExportFrameWorker extends SwingWorker<String, Object> {
         progressLabel.setText(NbBundle.getMessage(ExportFrameWorker.class,
                 "ExportFrameStart"));
         File tempDir = WorkspaceUtil.getInstance().getTempDir();
-        FileUtils.deleteQuietly(tempDir);
-        tempDir.mkdirs();
         JSONArray array = new JSONArray();
         for (Frame frame : dialog.getFrames()) {
             // 导出对象数据

@@ -69,8 +69,6 @@ public class ExportPictureWorker extends SwingWorker<String, Object> {
         progressLabel.setText(NbBundle.getMessage(ExportPictureWorker.class,
                 "ExportPictureStart"));
         File tempDir = WorkspaceUtil.getInstance().getTempDir();
-        FileUtils.deleteQuietly(tempDir);
-        tempDir.mkdirs();
         JSONArray array = new JSONArray();
         for (Picture picture : dialog.getPictures()) {
             // 导出对象数据

@@ -61,8 +61,6 @@ public class ExportSceneWorker extends SwingWorker<String, Object> {
         label.setText(NbBundle.getMessage(ExportSceneWorker.class, "ExportStart"));
         WorkspaceUtil workspaceUtil = WorkspaceUtil.getInstance();
         File tempPath = workspaceUtil.getTempDir();
-        FileUtils.deleteQuietly(tempPath);
-        tempPath.mkdirs();
         JSONArray scenesArray = new JSONArray();
         for (Scene scene : dialog.getScenes()) {
             scenesArray.put(scene.toJSON());
