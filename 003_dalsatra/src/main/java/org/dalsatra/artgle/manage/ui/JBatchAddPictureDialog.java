@@ -90,6 +90,19 @@ public class JBatchAddPictureDialog extends JCenterDialog {
         return false;
     }
 
+    /** The name as the picture's number, or, where that is taken, the name with the time (and a count). */
+    private String uniqueNumber(String name) {
+        if (!numberTaken(name)) {
+            return name;
+        }
+        String base = name + simpleDateFormat.format(new Date());
+        String number = base;
+        for (int i = 1; numberTaken(number); i++) {
+            number = base + i;
+        }
+        return number;
+    }
+
     @SuppressWarnings("unchecked")
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents() {
@@ -192,16 +205,7 @@ public class JBatchAddPictureDialog extends JCenterDialog {
                                 String filename = FilenameUtils.getName(filePath);
                                 String name = filename.substring(0, filename.lastIndexOf("."));
                                 picture.setName(name);
-                                if (numberTaken(name)) {
-                                    String number = name + simpleDateFormat.format(new Date());
-                                    String base = number;
-                                    for (int i = 1; numberTaken(number); i++) {
-                                        number = base + i;
-                                    }
-                                    picture.setNumber(number);
-                                } else {
-                                    picture.setNumber(name);
-                                }
+                                picture.setNumber(uniqueNumber(name));
                                 pictures.put(picture, file);
                             }
                             return null;
@@ -301,16 +305,7 @@ public class JBatchAddPictureDialog extends JCenterDialog {
                                 String filename = FilenameUtils.getName(filePath);
                                 String name = filename.substring(0, filename.lastIndexOf("."));
                                 picture.setName(name);
-                                if (numberTaken(name)) {
-                                    String number = name + simpleDateFormat.format(new Date());
-                                    String base = number;
-                                    for (int i = 1; numberTaken(number); i++) {
-                                        number = base + i;
-                                    }
-                                    picture.setNumber(number);
-                                } else {
-                                    picture.setNumber(name);
-                                }
+                                picture.setNumber(uniqueNumber(name));
                                 pictures.put(picture, file);
                             }
                             return null;
