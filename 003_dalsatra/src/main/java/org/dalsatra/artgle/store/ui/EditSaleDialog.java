@@ -545,17 +545,15 @@ public class EditSaleDialog extends JCenterDialog {
         List<SaleItem> saleItems = model.getSaleItems();
 
         ProductService productService = ServiceLocator.findService(ProductService.class);
+        SaleItemService saleItemService = ServiceLocator.findService(SaleItemService.class);
         List<SaleItem> removedItems = new ArrayList<SaleItem>(this.sale.getItems());
         removedItems.removeAll(saleItems);
+        this.sale.getItems().removeAll(removedItems);
         for (SaleItem saleItem : removedItems) {
             Product product = saleItem.getProduct();
             product.setAmount(product.getAmount() + saleItem.getAmount());
 
             productService.save(product);
-        }
-        this.sale.getItems().removeAll(removedItems);
-        SaleItemService saleItemService = ServiceLocator.findService(SaleItemService.class);
-        for (SaleItem saleItem : removedItems) {
             saleItemService.delete(saleItem);
         }
 
