@@ -1,8 +1,12 @@
 package org.dalsatra.ui;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.SwingWorker;
 import javax.swing.WindowConstants;
 
+import org.openide.DialogDisplayer;
+import org.openide.NotifyDescriptor;
 import org.openide.windows.WindowManager;
 
 /**
@@ -26,5 +30,23 @@ public class JCenterDialog extends JDialog {
      */
     public void center() {
         setLocationRelativeTo(getOwner());
+    }
+
+    /**
+     * Whether the worker that saved in the background failed; if so the wait
+     * dialog closes, the save button is usable again and the error is shown.
+     */
+    protected boolean saveFailed(SwingWorker<?, ?> worker, JDialog waitDialog, JButton saveBtn) {
+        try {
+            worker.get();
+            return false;
+        } catch (Exception ex) {
+            waitDialog.dispose();
+            saveBtn.setEnabled(true);
+            Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+            DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message(
+                    cause.toString(), NotifyDescriptor.ERROR_MESSAGE));
+            return true;
+        }
     }
 }

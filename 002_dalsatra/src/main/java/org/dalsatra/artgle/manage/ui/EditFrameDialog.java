@@ -1245,14 +1245,7 @@ public class EditFrameDialog extends JCenterDialog {
                 
                 @Override
                 protected void done(){
-                    try {
-                        get();
-                    } catch (Exception ex) {
-                        waitDialog.dispose();
-                        saveBtn.setEnabled(true);
-                        final Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
-                        DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message(
-                                String.valueOf(cause), NotifyDescriptor.ERROR_MESSAGE));
+                    if (saveFailed(this, waitDialog, saveBtn)) {
                         return;
                     }
 

@@ -460,14 +460,7 @@ public class EditMatDialog extends JCenterDialog implements WantsValidationStatu
                              }
 
                              protected void done() {
-                                 try {
-                                     get();
-                                 } catch (Exception ex) {
-                                     waitDialog.dispose();
-                                     saveBtn.setEnabled(true);
-                                     Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
-                                     DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message(
-                                             cause.toString(), NotifyDescriptor.ERROR_MESSAGE));
+                                 if (saveFailed(this, waitDialog, saveBtn)) {
                                      return;
                                  }
                         		if (dialog != null) {

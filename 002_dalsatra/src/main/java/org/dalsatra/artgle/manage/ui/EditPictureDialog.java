@@ -791,14 +791,7 @@ public class EditPictureDialog extends JCenterDialog implements ImageSetter {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception ex) {
-                    waitDialog.dispose();
-                    saveBtn.setEnabled(true);
-                    Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
-                    NotifyDescriptor.Message msg = new NotifyDescriptor.Message(cause.toString(), NotifyDescriptor.ERROR_MESSAGE);
-                    DialogDisplayer.getDefault().notify(msg);
+                if (saveFailed(this, waitDialog, saveBtn)) {
                     return;
                 }
                 if (listPictureDialog != null) {
