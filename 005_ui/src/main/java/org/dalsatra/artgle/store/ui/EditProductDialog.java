@@ -90,7 +90,7 @@ public class EditProductDialog extends JCenterDialog {
             setTitle(NbBundle.getMessage(EditProductDialog.class, "EditProductDialog.editProductInfo") + " - " + productIn.getName());
         }
         getRootPane().setDefaultButton(saveBtn);
-        if (!create) {
+        if (!create && imageResourceService.getProductFile(product).exists()) {
             image = imageLoadService.loadProductThumbImage(product);
             imgLabel.setIcon(new ImageIcon(ImageUtil.resize(image, imgLabel.getWidth(), imgLabel.getHeight())));
         }
@@ -376,7 +376,7 @@ public class EditProductDialog extends JCenterDialog {
                                             imageResourceService.saveProductFile(product, image);
                                         }
                                     } catch (Exception e) {
-                                        e.printStackTrace();
+                                        throw e;
                                     }
                                 }
                                 return null;
@@ -384,6 +384,9 @@ public class EditProductDialog extends JCenterDialog {
 
                             @Override
                             protected void done() {
+                                if (saveFailed(this, dlg, saveBtn)) {
+                                    return;
+                                }
                                 dlg.dispose();
                                 if (listProductDialog != null) {
                                     listProductDialog.refreshTable();
@@ -394,7 +397,6 @@ public class EditProductDialog extends JCenterDialog {
                         w.execute();
                         self.saveBtn.setEnabled(false);
                         dlg.setVisible(true);
-                        self.dispose();
 
                     } else {
                         NotifyDescriptor.Message message = new NotifyDescriptor.Message(NbBundle.getMessage(EditProductDialog.class, "SameNumberProductFileExist"), NotifyDescriptor.ERROR_MESSAGE);

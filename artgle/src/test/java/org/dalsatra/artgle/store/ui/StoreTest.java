@@ -3,6 +3,7 @@ package org.dalsatra.artgle.store.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -20,6 +21,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -29,6 +31,7 @@ import org.dalsatra.artgle.image.ImageResourceService;
 import org.dalsatra.artgle.services.ProductService;
 import org.dalsatra.artgle.services.SaleService;
 import org.dalsatra.artgle.services.ServiceLocator;
+import org.dalsatra.ui.MailsDialogTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.util.NbBundle;
@@ -162,6 +165,32 @@ public class StoreTest {
         }
     }
 
+    @Test
+    public void aProductSavedWithoutAnImageOpensInItsEditor() throws Exception {
+        final Product product = new Product();
+        product.setName("Hook");
+        product.setNumber("HK-1");
+        ServiceLocator.findService(ProductService.class).save(product);
+        onEdt(() -> {
+            new EditProductDialog(product).dispose();
+            return null;
+        });
+    }
+
+    @Test
+    public void aFailedSaveOfAProductIsToldAndItsEditorStaysOpen() throws Exception {
+        final EditProductDialog edit = onEdt(() -> new EditProductDialog());
+        onEdt(() -> {
+            ((JTextField) field(edit, "nameField")).setText("n".repeat(300)); // longer than its column
+            ((JTextField) field(edit, "numberField")).setText("ST-LONG");
+            return null;
+        });
+        clickLater(button(edit, "saveBtn"));
+        assertTrue(closeNotice().contains("PersistenceException"));
+        assertTrue(edit.isDisplayable());
+        assertNull(ServiceLocator.findService(ProductService.class).findByNumber("ST-LONG"));
+    }
+
     /** Runs the job in a thread of its own, so in another session: it sees only what was committed. */
     public static <T> T inAnotherSession(Callable<T> job) throws Exception {
         FutureTask<T> task = new FutureTask<T>(job);
@@ -228,6 +257,21 @@ public class StoreTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no message shown");
+    }
+
+    /** Closes the shown notice of DialogDisplayer (in the tests, a dialog with a text area) and returns its text. */
+    public static String closeNotice() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                JTextArea text = w.isShowing() ? MailsDialogTest.find(w, JTextArea.class) : null;
+                if (text != null) {
+                    SwingUtilities.invokeAndWait(w::dispose);
+                    return text.getText();
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no notice shown");
     }
 
     private static JOptionPane find(Container container) {
