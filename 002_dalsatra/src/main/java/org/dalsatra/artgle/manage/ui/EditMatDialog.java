@@ -87,7 +87,7 @@ public class EditMatDialog extends JCenterDialog implements WantsValidationStatu
         create = true;
         initComponents();
 
-        if (create) {
+        if (create && textureComboBox.getItemCount() > 0) {
             textureComboBox.setSelectedIndex(0);
         }
 
@@ -111,7 +111,7 @@ public class EditMatDialog extends JCenterDialog implements WantsValidationStatu
         create = true;
         initComponents();
 
-        if (create) {
+        if (create && textureComboBox.getItemCount() > 0) {
             textureComboBox.setSelectedIndex(0);
         }
 
@@ -141,7 +141,7 @@ public class EditMatDialog extends JCenterDialog implements WantsValidationStatu
         this.create = create;
         initComponents();
 
-        if (create) {
+        if (create && textureComboBox.getItemCount() > 0) {
             textureComboBox.setSelectedIndex(0);
         }
 

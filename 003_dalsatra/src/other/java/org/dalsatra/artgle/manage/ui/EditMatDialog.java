@@ -106,7 +106,7 @@ public class EditMatDialog extends JCenterDialog implements WantsValidationStatu
         initComponents();
         pack();
 
-        if (create) {
+        if (create && textureComboBox.getItemCount() > 0) {
             textureComboBox.setSelectedIndex(0);
         }
         validators.add(new RequiredValidator(this, nameField, NbBundle.getMessage(getClass(), "EditMatDialog.nameField.name")));

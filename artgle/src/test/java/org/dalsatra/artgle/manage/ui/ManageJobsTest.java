@@ -54,6 +54,7 @@ import org.dalsatra.artgle.services.ProviderService;
 import org.dalsatra.artgle.services.SceneService;
 import org.dalsatra.artgle.services.SceneTypeService;
 import org.dalsatra.artgle.services.ServiceLocator;
+import org.dalsatra.artgle.services.TextureService;
 import org.dalsatra.ui.FooterProvider;
 import org.dalsatra.ui.JProgressDialog;
 import org.junit.BeforeClass;
@@ -175,6 +176,15 @@ public class ManageJobsTest {
     @Test
     public void editsAMatTwiceWrittenByTheSavingThreadOnly() throws Exception {
         editTwice(ListMatDialog::new, EditMatDialog.class, ServiceLocator.findService(MatService.class).save(DecorateImageTest.mat("EDIT-M1")));
+    }
+
+    @Test
+    public void aNewMatOpensBeforeAnyTextureExists() throws Exception {
+        assertTrue(ServiceLocator.findService(TextureService.class).findAll().isEmpty());
+        onEdt(() -> {
+            new EditMatDialog().dispose();
+            return null;
+        });
     }
 
     @Test
