@@ -14,8 +14,8 @@ public enum ProductType {
     BACK(4, NbBundle.getMessage(ProductType.class, "ProductType.back")),
     GLASS(5, NbBundle.getMessage(ProductType.class, "ProductType.glass")),
     FITTINGS(6, NbBundle.getMessage(ProductType.class, "ProductType.fittings")),
-    FINISH(6, NbBundle.getMessage(ProductType.class, "ProductType.finish")),
-    OTHER(7, NbBundle.getMessage(ProductType.class, "ProductType.other"));
+    FINISH(7, NbBundle.getMessage(ProductType.class, "ProductType.finish")),
+    OTHER(8, NbBundle.getMessage(ProductType.class, "ProductType.other"));
     private int index;
     private String label;
     private static final Map<Integer, ProductType> typesByIndex = new HashMap<Integer, ProductType>();
