@@ -31,16 +31,16 @@ public enum MakeMethod {
     public final String toString() {
         return label;
     }
-    private static final Map<Integer, Standard> BY_INDEX =
-            new HashMap<Integer, Standard>();
+    private static final Map<Integer, MakeMethod> BY_INDEX =
+            new HashMap<Integer, MakeMethod>();
 
     static {
-        for (Standard standard : EnumSet.allOf(Standard.class)) {
-            BY_INDEX.put(standard.getIndex(), standard);
+        for (MakeMethod makeMethod : EnumSet.allOf(MakeMethod.class)) {
+            BY_INDEX.put(makeMethod.getIndex(), makeMethod);
         }
     }
 
-    public static Standard getLevel(int index) {
+    public static MakeMethod getLevel(int index) {
         return BY_INDEX.get(index);
     }
 }
