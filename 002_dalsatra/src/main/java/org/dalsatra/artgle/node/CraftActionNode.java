@@ -62,6 +62,7 @@ public class CraftActionNode extends AbstractNode {
                 if (category == null) {
                     Category c = new Category();
                     c.setName(name);
+                    c.setCraft(getLookup().lookup(Craft.class));
                     ServiceLocator.findService(CategoryService.class).save(c);
                 } else {
                     Category c = new Category();
