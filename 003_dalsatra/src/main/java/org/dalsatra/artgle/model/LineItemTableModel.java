@@ -26,6 +26,7 @@ public class LineItemTableModel extends AbstractTableModel {
 
     public void addSaleItem(LineItem lineItem) {
         lineItems.add(lineItem);
+        fireTableRowsInserted(lineItems.size() - 1, lineItems.size() - 1);
     }
 
     public List<LineItem> getLineItems() {
