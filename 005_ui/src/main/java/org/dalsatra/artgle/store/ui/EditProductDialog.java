@@ -370,13 +370,9 @@ public class EditProductDialog extends JCenterDialog {
                                         imageResourceService.saveProductFile(product, image);
                                     }
                                 } else {
-                                    try {
-                                        productService.merge(product);
-                                        if(image != null) {
-                                            imageResourceService.saveProductFile(product, image);
-                                        }
-                                    } catch (Exception e) {
-                                        throw e;
+                                    productService.merge(product);
+                                    if(image != null) {
+                                        imageResourceService.saveProductFile(product, image);
                                     }
                                 }
                                 return null;
