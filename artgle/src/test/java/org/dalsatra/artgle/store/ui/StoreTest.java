@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
@@ -239,51 +237,27 @@ public class StoreTest {
 
     /** Closes the shown message box and returns its message. */
     public static String closeMessage() throws Exception {
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    final JOptionPane pane = find(((JDialog) w).getContentPane());
-                    if (pane != null) {
-                        final Window dialog = w;
-                        SwingUtilities.invokeAndWait(new Runnable() {
-                            public void run() {
-                                dialog.dispose();
-                            }
-                        });
-                        return String.valueOf(pane.getMessage());
-                    }
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no message shown");
+        return String.valueOf(close(JOptionPane.class).getMessage());
     }
 
     /** Closes the shown notice of DialogDisplayer (in the tests, a dialog with a text area) and returns its text. */
     public static String closeNotice() throws Exception {
+        return close(JTextArea.class).getText();
+    }
+
+    /** Closes the shown dialog that holds a component of the type, and returns that component. */
+    private static <T> T close(Class<T> type) throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
-                JTextArea text = w.isShowing() ? MailsDialogTest.find(w, JTextArea.class) : null;
-                if (text != null) {
+                T found = w instanceof JDialog && w.isShowing() ? MailsDialogTest.find(((JDialog) w).getContentPane(), type) : null;
+                if (found != null) {
                     SwingUtilities.invokeAndWait(w::dispose);
-                    return text.getText();
+                    return found;
                 }
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no notice shown");
-    }
-
-    private static JOptionPane find(Container container) {
-        for (Component c : container.getComponents()) {
-            if (c instanceof JOptionPane) {
-                return (JOptionPane) c;
-            }
-            if (c instanceof Container && find((Container) c) != null) {
-                return find((Container) c);
-            }
-        }
-        return null;
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     public static int row(JTable table, Object value, int column) {
